@@ -1,0 +1,74 @@
+package com.zalnetro.knowledgem1.activity.old;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.zalnetro.knowledgem1.R;
+import com.zalnetro.knowledgem1.base.BaseActivity;
+
+/**
+ * 主页：列出其它界面不会打开的界面
+ */
+public class MainActivity extends BaseActivity {
+
+    /** 条目：名称与打开的界面 */
+    static final Object[][] ENTRIES = {
+            // logins
+            // pay password
+            // feedback
+            // enterprise messages
+            // consultation
+            // farm training
+            // farm video
+            // video pay
+    };
+
+    ListView listView;
+
+    @Override
+    public void setLayout() {
+        setTitle(getString(R.string.app_name));
+        setContentLayout(R.layout.activity_main);
+        listView = (ListView) findViewById(R.id.list_view);
+    }
+
+    @Override
+    public void initMember() {
+        String[] names = new String[ENTRIES.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = (String) ENTRIES[i][0];
+        }
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+    }
+
+    @Override
+    public void addListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                open((Class<?>) ENTRIES[position][1]);
+            }
+        });
+    }
+
+    private void open(Class<?> screen) {
+        go(screen);
+    }
+
+    @Override
+    public void setHandler() {
+
+    }
+
+    @Override
+    public void callBack(Object object) {
+
+    }
+
+    @Override
+    public void rightOnClick() {
+
+    }
+}

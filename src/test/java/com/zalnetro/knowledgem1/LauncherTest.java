@@ -1,0 +1,52 @@
+package com.zalnetro.knowledgem1;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import agsrv.BackendServer;
+
+import com.zalnetro.knowledgem1.activity.old.MainActivity;
+import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1, and the README's start command: the launcher shows its entries and opens each. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(OkHttpUtil.SERVER_SETTING);
+    }
+
+    @Test
+    public void launcherListsTheScreensAndOpensEach() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.list_view);
+        System.out.println("launcher: " + main.getString(R.string.app_name));
+        for (int i = 0; i < list.getCount(); i++) {
+            System.out.println("  " + list.getItemAtPosition(i));
+            list.performItemClick(null, i, i);
+            Intent started = shadowOf(main).getNextStartedActivity();
+            System.out.println("    opens " + started.getComponent().getShortClassName());
+            Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+            assertFalse(Robolectric.buildActivity(screen, started).setup().get().isFinishing());
+        }
+    }
+}

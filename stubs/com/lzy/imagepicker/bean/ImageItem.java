@@ -1,0 +1,9 @@
+// Stand-in for the ImagePicker library's ImageItem (not served): one picture file.
+package com.lzy.imagepicker.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+    public String name;
+    public String path;
+}
