@@ -76,7 +76,9 @@ public class BackendServer {
             throw new IllegalStateException(e);
         }
         // logins
+        AccountRoutes.register(this);
         // pay password
+        PayPasswordRoutes.register(this);
         FileRoutes.register(this);
         // feedback
         // enterprise messages

@@ -1,12 +1,18 @@
 package com.zalnetro.knowledgem1.activity.old;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalnetro.knowledgem1.R;
 import com.zalnetro.knowledgem1.base.BaseActivity;
+import com.zalnetro.knowledgem1.entity.PointVO;
+import com.zalnetro.knowledgem1.toolkit.GotoUtil;
+
+import java.util.List;
 
 /**
  * 主页：列出其它界面不会打开的界面
@@ -16,7 +22,10 @@ public class MainActivity extends BaseActivity {
     /** 条目：名称与打开的界面 */
     static final Object[][] ENTRIES = {
             // logins
+            {"账号登录", LoginActivity.class},
+            {"企业管理登录", LoginAdminActivity.class},
             // pay password
+            {"设置支付密码", SetPayPasswordOneActivity.class},
             // feedback
             // enterprise messages
             // consultation
@@ -41,6 +50,26 @@ public class MainActivity extends BaseActivity {
             names[i] = (String) ENTRIES[i][0];
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        showRewards(getIntent());
+    }
+
+    /** 显示登录带来的积分奖励，只显示一次 */
+    private void showRewards(Intent intent) {
+        List<?> list = intent == null ? null : (List<?>) intent.getSerializableExtra("pointVOList");
+        if (list != null && !list.isEmpty()) {
+            intent.removeExtra("pointVOList");
+            String text = "";
+            for (Object o : list) {
+                text += "\n" + ((PointVO) o).getRewardName() + " +" + ((PointVO) o).getRewardPoint() + "积分";
+            }
+            new MaterialDialog.Builder(this).title("积分奖励").content(text.trim()).positiveText("确定").show();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        showRewards(data);
     }
 
     @Override
@@ -54,7 +83,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private void open(Class<?> screen) {
-        go(screen);
+        if (screen == SetPayPasswordOneActivity.class) {
+            go(screen, "type", Integer.valueOf(0));
+        } else if (screen == LoginActivity.class) {
+            GotoUtil.gotoForResultActivity(this, screen, 1);
+        } else {
+            go(screen);
+        }
     }
 
     @Override
