@@ -136,7 +136,7 @@ public class AccountTest {
         login(screen, "lvye", "123456");
         assertEquals("ManagementDetailsV2Activity", next(screen));
         assertTrue(screen.isFinishing() && main.isFinishing());
-        assertEquals("E1001|adm-1001|adm-1001",
+        assertEquals("1|adm-1001|adm-1001",
                 AdminXML.getEnterpriseId(screen) + "|" + AdminXML.getUserAccId(screen) + "|" + UserXML.getUserId(screen));
         login(screen = open(1, LoginAdminActivity.class), "fengshou", "123456");
         assertEquals("EnterpriseAuthActivity", next(screen));
