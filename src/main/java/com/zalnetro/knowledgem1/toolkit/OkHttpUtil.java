@@ -59,15 +59,17 @@ public class OkHttpUtil {
         send(context, new Request.Builder().url(url(url)).post(body).build(), dialogMsg, handler, okWhat, errWhat);
     }
 
-    private static void send(final Context context, Request request, String dialogMsg,
+    private static void send(Context context, Request request, String dialogMsg,
                              final Handler handler, final int okWhat, final int errWhat) {
-        if (!StringUtil.isStrEmpty(dialogMsg) && context instanceof BaseActivity) {
-            ((BaseActivity) context).showDialog(dialogMsg);
+        final BaseActivity shown = !StringUtil.isStrEmpty(dialogMsg) && context instanceof BaseActivity
+                ? (BaseActivity) context : null;
+        if (shown != null) {
+            shown.showDialog(dialogMsg);
         }
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                answer(context, handler, errWhat, String.valueOf(e.getMessage()));
+                answer(shown, handler, errWhat, String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -81,22 +83,22 @@ public class OkHttpUtil {
                     reply = null;
                 }
                 if (reply == null) {
-                    answer(context, handler, errWhat, "服务器返回异常：" + response.code());
+                    answer(shown, handler, errWhat, "服务器返回异常：" + response.code());
                 } else if (reply.getIntValue("code") == 0) {
-                    answer(context, handler, okWhat, text);
+                    answer(shown, handler, okWhat, text);
                 } else {
-                    answer(context, handler, errWhat, String.valueOf(reply.getString("msg")));
+                    answer(shown, handler, errWhat, String.valueOf(reply.getString("msg")));
                 }
             }
         });
     }
 
-    private static void answer(final Context context, final Handler handler, final int what, final String obj) {
+    private static void answer(final BaseActivity shown, final Handler handler, final int what, final String obj) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (context instanceof BaseActivity) {
-                    ((BaseActivity) context).dismissDialog();
+                if (shown != null) {
+                    shown.dismissDialog();
                 }
                 handler.sendMessage(handler.obtainMessage(what, obj));
             }
