@@ -79,6 +79,7 @@ public class BackendServer {
         // pay password
         FileRoutes.register(this);
         // feedback
+        FeedbackRoutes.register(this);
         // enterprise messages
         // consultation
         // video upload

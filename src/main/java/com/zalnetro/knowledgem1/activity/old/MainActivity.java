@@ -18,6 +18,7 @@ public class MainActivity extends BaseActivity {
             // logins
             // pay password
             // feedback
+            {"意见反馈", SendFeedbackActivity.class},
             // enterprise messages
             // consultation
             // farm training
