@@ -15,7 +15,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,6 +28,8 @@ public class DWebView extends WebView {
             + "var r=JSON.parse(" + BRIDGE_NAME + ".call(m,JSON.stringify({data:a})));return r.data;}};";
 
     private final Map<String, Object> objects = new HashMap<>();
+    /** Calls made before the first page finished loading (they met the blank page); run again once it has. */
+    private List<String> early = new ArrayList<>();
 
     public DWebView(Context context) {
         this(context, null);
@@ -40,6 +44,12 @@ public class DWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 evaluateJavascript(PAGE_SIDE, null);
+                if (early != null) {
+                    for (String js : early) {
+                        evaluateJavascript(js, null);
+                    }
+                    early = null;
+                }
             }
         });
     }
@@ -52,7 +62,11 @@ public class DWebView extends WebView {
     /** Runs the page's function with those arguments. */
     public void callHandler(String method, Object[] args) {
         String list = new JSONArray(Arrays.asList(args)).toString();
-        evaluateJavascript(method + "(" + list.substring(1, list.length() - 1) + ")", null);
+        String js = method + "(" + list.substring(1, list.length() - 1) + ")";
+        if (early != null) {
+            early.add(js);
+        }
+        evaluateJavascript(js, null);
     }
 
     /** Called by the page: "ns.method" or "method", with {"data": arg}; answers {"code":0,"data":result}. */

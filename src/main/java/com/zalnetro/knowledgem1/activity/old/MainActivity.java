@@ -21,6 +21,9 @@ public class MainActivity extends BaseActivity {
             // enterprise messages
             // consultation
             // farm training
+            {"培训需求", com.zalnetro.knowledgem1.activity.farmTrain.TrainIndexActivity.class},
+            {"我的成功案例", com.zalnetro.knowledgem1.activity.farmTrain.TrainMyCaseActivity.class},
+            {"已报价的机构", com.zalnetro.knowledgem1.activity.farmTrain.TrainSelectAgencyActivity.class},
             // farm video
             // video pay
     };
