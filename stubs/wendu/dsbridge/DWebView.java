@@ -17,8 +17,8 @@ import org.json.JSONObject;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DWebView extends WebView {
@@ -28,7 +28,7 @@ public class DWebView extends WebView {
             + "var r=JSON.parse(" + BRIDGE_NAME + ".call(m,JSON.stringify({data:a})));return r.data;}};";
 
     private final Map<String, Object> objects = new HashMap<>();
-    /** Calls made before the first page finished loading (they met the blank page); run again once it has. */
+    /** Page functions called before the page has finished loading; run once it has. */
     private List<String> early = new ArrayList<>();
 
     public DWebView(Context context) {
@@ -65,8 +65,9 @@ public class DWebView extends WebView {
         String js = method + "(" + list.substring(1, list.length() - 1) + ")";
         if (early != null) {
             early.add(js);
+        } else {
+            evaluateJavascript(js, null);
         }
-        evaluateJavascript(js, null);
     }
 
     /** Called by the page: "ns.method" or "method", with {"data": arg}; answers {"code":0,"data":result}. */

@@ -55,6 +55,7 @@ public class TrainTest {
         Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
         assertEquals("file:///android_asset/html/" + page + ".html", shadowOf(web(a)).getLastLoadedUrl());
+        shadowOf(web(a)).getWebViewClient().onPageFinished(web(a), shadowOf(web(a)).getLastLoadedUrl());
         a.getAssets().open("html/" + page + ".html").close();
         assertEquals(title, ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         return a;
@@ -129,9 +130,10 @@ public class TrainTest {
 
         Intent choose = click(org, "selectTrainType", null);
         Activity types = open(choose, "org-select-type", "培训类型");
-        click(types, "selectType", "养殖");
+        click(types, "selectType", null);
+        assertTrue(types.isFinishing());
         shadowOf(org).receiveResult(choose, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        assertEquals("showTrainType(\"养殖\")", js(org));
+        assertEquals("showTrainType()", js(org));
         click(org, "saveClose", null);
         assertTrue(org.isFinishing());
     }

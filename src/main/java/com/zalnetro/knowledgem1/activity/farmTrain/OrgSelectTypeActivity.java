@@ -1,12 +1,11 @@
 package com.zalnetro.knowledgem1.activity.farmTrain;
 
-import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.zalnetro.knowledgem1.base.BaseHtmlActivity;
 
 /**
- * 选择机构的培训类型：选中的类型以 "type" 返回 RESULT_OK 并关闭
+ * 选择机构的培训类型：页面保存选中的类型后返回 RESULT_OK 并关闭
  */
 public class OrgSelectTypeActivity extends BaseHtmlActivity {
     @Override
@@ -24,11 +23,11 @@ public class OrgSelectTypeActivity extends BaseHtmlActivity {
     public class JsApi {
         /**
          * 选中类型
-         * @param msg 类型名称
+         * @param msg
          */
         @JavascriptInterface
         public void selectType(Object msg) {
-            setResult(RESULT_OK, new Intent().putExtra("type", String.valueOf(msg)));
+            setResult(RESULT_OK);
             finish();
         }
     }

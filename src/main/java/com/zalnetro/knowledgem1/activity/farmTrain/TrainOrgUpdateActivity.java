@@ -82,7 +82,7 @@ public class TrainOrgUpdateActivity extends BaseHtmlActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Picker results are recognised by the picker's own result code. Any other RESULT_OK
-        // return is taken as type selection finished, and its "type" goes to the page.
+        // return is taken as type selection finished.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 showDialog("上传中，请稍候");
@@ -97,7 +97,7 @@ public class TrainOrgUpdateActivity extends BaseHtmlActivity {
             }
         }else if (resultCode==RESULT_OK){
             ///机构类型选择完成
-            callJsMethod("showTrainType", new String[]{data.getStringExtra("type")});
+            callJsMethod("showTrainType");
         }
     }
 
