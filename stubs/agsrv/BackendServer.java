@@ -82,6 +82,7 @@ public class BackendServer {
         // enterprise messages
         // consultation
         // video upload
+        VideoRoutes.register(this);
         // video pay
     }
 

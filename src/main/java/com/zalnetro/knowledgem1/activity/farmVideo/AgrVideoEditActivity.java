@@ -32,6 +32,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -172,8 +173,9 @@ public class AgrVideoEditActivity extends BaseHtmlActivity implements TXUGCPubli
         param.videoPath = mVideoPath; //视频路径
         // 开始发布
         int publishCode = mVideoPublish.publishVideo(param);
-        // A nonzero return means publishing did not start, and the code is shown to the user.
+        // A nonzero return means publishing did not start: the dialog closes and the code is shown to the user.
         if (publishCode != 0) {
+            mDialog.dismiss();
             showToast("发布失败，错误码：" + publishCode);
         }
 
@@ -422,7 +424,12 @@ public class AgrVideoEditActivity extends BaseHtmlActivity implements TXUGCPubli
         } catch (Exception ex) {
         } finally {
 
-            mmr.release();
+            // release() throws IOException since API 29
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }

@@ -6,7 +6,16 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.zalnetro.knowledgem1.R;
+import com.zalnetro.knowledgem1.activity.farmVideo.HobbiesSelectActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.MyCommentActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.MyPraiseListActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.MyPurchaseListActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.MyWorkManageActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.PersonActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.UpdateExpertActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.VideoListActivity;
 import com.zalnetro.knowledgem1.base.BaseActivity;
+import com.zalnetro.knowledgem1.xml.UserXML;
 
 /**
  * 主页：列出其它界面不会打开的界面
@@ -22,6 +31,13 @@ public class MainActivity extends BaseActivity {
             // consultation
             // farm training
             // farm video
+            {"农业视频", VideoListActivity.class},
+            {"个人主页", PersonActivity.class},
+            {"作品管理", MyWorkManageActivity.class},
+            {"我的评论", MyCommentActivity.class},
+            {"我的点赞", MyPraiseListActivity.class},
+            {"我购买的", MyPurchaseListActivity.class},
+            {"升级收费专家", UpdateExpertActivity.class},
             // video pay
     };
 
@@ -54,6 +70,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void open(Class<?> screen) {
+        // the video entry asks for hobbies first, until they are chosen
+        if (screen == VideoListActivity.class && !"1".equals(UserXML.getVal(this, "isSelectType"))) {
+            screen = HobbiesSelectActivity.class;
+        }
         go(screen);
     }
 

@@ -1,0 +1,235 @@
+package com.zalnetro.knowledgem1;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import agsrv.BackendServer;
+
+import com.zalnetro.knowledgem1.activity.farmVideo.*;
+import com.zalnetro.knowledgem1.activity.old.MainActivity;
+import com.zalnetro.knowledgem1.activity.old.WebViewActivity;
+import com.zalnetro.knowledgem1.entity.PayVO;
+import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
+import com.zalnetro.knowledgem1.toolkit.ShareUtil;
+import com.zalnetro.knowledgem1.xml.UserXML;
+
+import org.json.JSONObject;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import wendu.dsbridge.DWebView;
+
+/** Issues 9 and 10: the farm-video pages, and editing and uploading a video. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTest {
+    BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(OkHttpUtil.SERVER_SETTING);
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static DWebView web(Activity a) {
+        return a.findViewById(R.id.dweb_view);
+    }
+
+    static String call(Activity a, String method, String arg) throws Exception {
+        return web(a).call(method, new JSONObject().put("data", arg).toString());
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static String opened(Activity a) {
+        return next(a).getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
+    static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    static String js(Activity a) {
+        return String.valueOf(shadowOf(web(a)).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void eachScreenLoadsItsPageUnderItsTitle() {
+        Object[] screens = {VideoListActivity.class, "video-list", "农业视频", TypeChooseActivity.class, "type-choose", "类型选择",
+                HobbiesSelectActivity.class, "hobbies-select", "兴趣选择", VideoDetailActivity.class, "video-details", "视频详情",
+                PersonActivity.class, "person", "个人主页", MyFansActivity.class, "my-fans", "粉丝",
+                MyConcernActivity.class, "my-concern", "关注", CommentActivity.class, "comment", "评论",
+                MyCommentActivity.class, "my-comment", "评论", MyPraiseListActivity.class, "my-praise-list", "点赞",
+                MyPurchaseListActivity.class, "my-purchase-list", "我购买的", MyWorkManageActivity.class, "/my-work-manage", "作品管理",
+                UpdateExpertActivity.class, "/update-expert", "升级收费专家"};
+        for (int i = 0; i < screens.length; i += 3) {
+            Activity a = start((Class<Activity>) screens[i], null);
+            assertTrue(shadowOf(web(a)).getLastLoadedUrl().endsWith(screens[i + 1] + ".html"));
+            assertEquals(screens[i + 2], title(a));
+        }
+    }
+
+    @Test
+    public void bridgeMethodsOpenTheirScreensWithWhatTheyHandOn() throws Exception {
+        TypeChooseActivity type = start(TypeChooseActivity.class, null);
+        call(type, "goVideoList2", "种植");
+        VideoList2Activity list2 = start(VideoList2Activity.class, next(type));
+        assertEquals("种植", title(list2));
+        call(list2, "smallVideo", "v1");
+        SmallVideoActivity small = start(SmallVideoActivity.class, next(list2));
+        assertEquals("{\"code\":0,\"data\":\"v1\"}", call(small, "getMsg", ""));
+
+        MyWorkManageActivity work = start(MyWorkManageActivity.class, null);
+        call(work, "addVideo", "m");
+        Intent edit = shadowOf(work).getNextStartedActivityForResult().intent;
+        assertEquals("m", edit.getStringExtra("msg"));
+        shadowOf(work).receiveResult(edit, Activity.RESULT_OK, null);
+        assertEquals("refresh()", js(work));
+
+        // the launcher's video entry asks for hobbies until they are chosen
+        MainActivity main = start(MainActivity.class, null);
+        ListView list = main.findViewById(R.id.list_view);
+        int e = 0;
+        while (!"农业视频".equals(list.getItemAtPosition(e))) {
+            e++;
+        }
+        list.performItemClick(null, e, e);
+        assertEquals("HobbiesSelectActivity", opened(main));
+        HobbiesSelectActivity hobbies = start(HobbiesSelectActivity.class, null);
+        call(hobbies, "goVideoList", "");
+        assertTrue(hobbies.isFinishing());
+        assertEquals("1", UserXML.getVal(hobbies, "isSelectType"));
+        assertEquals("VideoListActivity", opened(hobbies));
+        list.performItemClick(null, e, e);
+        assertEquals("VideoListActivity", opened(main));
+    }
+
+    @Test
+    public void sharingSendsTheLinkAndAtMostThirtyCharacters() throws Exception {
+        VideoListActivity list = start(VideoListActivity.class, null);
+        String intro = "一二三四五六七八九十".repeat(3) + "多出的字";
+        call(list, "share", "{\"id\":\"7\",\"title\":\"育苗\",\"introduction\":\"" + intro + "\",\"coverImg\":\"c.jpg\"}");
+        Intent send = next(list).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(intro.substring(0, 30) + "\nhttp://ags.example/admin/agrivideoctr/queryDetailH5?id=7",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+        call(list, "share", "{\"id\":\"7\"}");
+        assertNull(next(list));
+
+        UpdateExpertActivity up = start(UpdateExpertActivity.class, null);
+        call(up, "toFinish", "1");
+        send = next(up).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(ShareUtil.APP_URL));
+        call(up, "toFinish", "2");
+        WebViewActivity guide = start(WebViewActivity.class, next(up));
+        assertEquals("文献上传引导说明", title(guide));
+        assertEquals(System.getProperty(OkHttpUtil.SERVER_SETTING) + "/admin/agreementinfo/infoH5Content?type=3",
+                shadowOf(web(guide)).getLastLoadedUrl());
+        call(up, "toFinish", "0");
+        assertTrue(up.isFinishing());
+    }
+
+    @Test
+    public void detailOffersStoreAndShareAndBuysByOrderAndPrice() throws Exception {
+        VideoDetailActivity detail = start(VideoDetailActivity.class, null);
+        for (int i = 0; i < 2; i++) {
+            detail.findViewById(R.id.tv_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+            assertEquals(i == 0 ? "store()" : "share()", js(detail));
+        }
+        call(detail, "buy", "A123");
+        assertNull(next(detail));
+        call(detail, "buy", "A123&9.90");
+        PayVO vo = (PayVO) shadowOf(detail).peekNextStartedActivity().getSerializableExtra("payVO");
+        assertEquals("WXPayEntryActivity", opened(detail));
+        assertEquals("A123 9.90", vo.getOrderNO() + " " + vo.getPrice());
+    }
+
+    /** Picks (or records) a 100 kB video of that length, with a first frame. */
+    static void pick(Activity edit, String method, String kind, String name, int seconds) throws Exception {
+        File file = new File(edit.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[100000]);
+        Uri uri = Uri.fromFile(file);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(edit, uri),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, seconds * 1000 + "");
+        ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        call(edit, method, kind);
+        shadowOf(edit).receiveResult(next(edit), Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void editedVideoGetsItsCoverAndIsPublishedWithProgress() throws Exception {
+        AgrVideoEditActivity edit = start(AgrVideoEditActivity.class, new Intent().putExtra("msg", "m"));
+        synchronized (server) { // the stand-in answers one request at a time: the cover's reply waits
+            pick(edit, "selectVideo", "SMALL_VIDEO", "a.mp4", 60);
+            Backend.waitFor(() -> js(edit).startsWith("setVideo("));
+        }
+        assertTrue(js(edit).endsWith(",\"a.mp4\")"));
+        Backend.waitFor(() -> js(edit).startsWith("setImg("));
+        assertTrue(new File(server.storeDir, js(edit).substring(8, js(edit).length() - 2)).isFile());
+
+        call(edit, "setSignature", "sig");
+        call(edit, "upload", "");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView percent = dialog.findViewById(R.id.textView);
+        assertEquals("0%", percent.getText().toString());
+        Backend.waitFor(() -> !dialog.isShowing());
+        assertEquals("100%", percent.getText().toString());
+        JSONObject video = new JSONObject(server.list("videos").getString(0));
+        assertEquals("setVideoID(\"" + video.get("videoId") + "\")", js(edit));
+        assertEquals(100000, new File(server.storeDir, video.getString("file")).length());
+        call(edit, "save", "");
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void wrongLengthsAndRefusedPublishesAreShown() throws Exception {
+        AgrVideoEditActivity edit = start(AgrVideoEditActivity.class, null);
+        pick(edit, "selectVideo", "SMALL_VIDEO", "long.mp4", 61);
+        assertEquals("请选择1分钟内的小视频！", ShadowToast.getTextOfLatestToast());
+        pick(edit, "selectCamera", "VIDEO", "short.mp4", 59);
+        assertEquals("请选择大于1分钟的农技视频！", ShadowToast.getTextOfLatestToast());
+        pick(edit, "selectCamera", "VIDEO", "b.mp4", 60);
+        Backend.waitFor(() -> js(edit).startsWith("setImg("));
+
+        call(edit, "upload", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("发布失败，错误码：1001", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.route("/vod/upload", r -> {
+            throw new BackendServer.Refused(1003, "签名已过期");
+        });
+        call(edit, "setSignature", "sig");
+        call(edit, "upload", "");
+        Backend.waitFor(() -> "签名已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
