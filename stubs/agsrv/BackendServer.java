@@ -85,6 +85,7 @@ public class BackendServer {
         // video upload
         VideoRoutes.register(this);
         // video pay
+        PayRoutes.register(this);
     }
 
     public void route(String path, Route route) {

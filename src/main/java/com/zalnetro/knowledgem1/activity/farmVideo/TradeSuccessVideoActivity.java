@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.zalnetro.knowledgem1.R;
 import com.zalnetro.knowledgem1.base.BaseActivity;
+import com.zalnetro.knowledgem1.entity.PayVO;
 import com.zalnetro.knowledgem1.toolkit.ActivityTaskManager;
 
 /**
@@ -46,6 +47,8 @@ public class TradeSuccessVideoActivity extends BaseActivity{
         // started the payment is not left behind this one. The return button opens a new detail
         // page instead.
         ActivityTaskManager.getInstance().closeActivity(VideoDetailActivity.class);
+        PayVO payVO = (PayVO) getIntent().getSerializableExtra("payVO");
+        setContent("已购买商品：" + payVO.getGoodsName());
     }
 
     @Override
