@@ -80,6 +80,7 @@ public class BackendServer {
         FileRoutes.register(this);
         // feedback
         // enterprise messages
+        MessageRoutes.register(this);
         // consultation
         // video upload
         // video pay

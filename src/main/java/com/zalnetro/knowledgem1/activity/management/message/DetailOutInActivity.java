@@ -1,0 +1,5 @@
+package com.zalnetro.knowledgem1.activity.management.message;
+
+/** 农资出入库消息详情 */
+public class DetailOutInActivity extends MsgDetailsActivity {
+}

@@ -1,0 +1,5 @@
+package com.zalnetro.knowledgem1.activity.management.message;
+
+/** 定植消息详情 */
+public class DetailPlantingActivity extends MsgDetailsActivity {
+}

@@ -1,0 +1,5 @@
+package com.zalnetro.knowledgem1.activity.management.message;
+
+/** 种子采购消息详情 */
+public class DetailSeedActivity extends MsgDetailsActivity {
+}
