@@ -81,6 +81,7 @@ public class BackendServer {
         // feedback
         FeedbackRoutes.register(this);
         // enterprise messages
+        MessageRoutes.register(this);
         // consultation
         // video upload
         VideoRoutes.register(this);
