@@ -81,6 +81,7 @@ public class BackendServer {
         // feedback
         // enterprise messages
         // consultation
+        ConsultRoutes.register(this);
         // video upload
         // video pay
     }

@@ -1,0 +1,62 @@
+package com.zalnetro.knowledgem1.entity;
+
+import java.io.Serializable;
+
+/**
+ * 一次专家咨询（会话）
+ */
+public class MainCosultVO implements Serializable {
+    private String id;
+    private String sessionStatus;
+    private String expertUserId;
+    private String sessionStartUserId;
+    private String expertId;
+    private int isEvaluate;
+    private String isFee;
+    private String sessionLoseValidTime;
+    private String consultRefundApplyId;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getSessionStatus() {
+        return sessionStatus;
+    }
+
+    public String getExpertUserId() {
+        return expertUserId;
+    }
+
+    public String getSessionStartUserId() {
+        return sessionStartUserId;
+    }
+
+    public String getExpertId() {
+        return expertId;
+    }
+
+    public int getIsEvaluate() {
+        return isEvaluate;
+    }
+
+    public void setIsEvaluate(int isEvaluate) {
+        this.isEvaluate = isEvaluate;
+    }
+
+    public String getIsFee() {
+        return isFee;
+    }
+
+    public String getSessionLoseValidTime() {
+        return sessionLoseValidTime;
+    }
+
+    public String getConsultRefundApplyId() {
+        return consultRefundApplyId;
+    }
+
+    public void setConsultRefundApplyId(String consultRefundApplyId) {
+        this.consultRefundApplyId = consultRefundApplyId;
+    }
+}
