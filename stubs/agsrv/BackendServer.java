@@ -83,6 +83,7 @@ public class BackendServer {
         // enterprise messages
         MessageRoutes.register(this);
         // consultation
+        ConsultRoutes.register(this);
         // video upload
         VideoRoutes.register(this);
         // video pay
