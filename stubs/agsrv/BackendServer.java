@@ -81,10 +81,15 @@ public class BackendServer {
         PayPasswordRoutes.register(this);
         FileRoutes.register(this);
         // feedback
+        FeedbackRoutes.register(this);
         // enterprise messages
+        MessageRoutes.register(this);
         // consultation
+        ConsultRoutes.register(this);
         // video upload
+        VideoRoutes.register(this);
         // video pay
+        PayRoutes.register(this);
     }
 
     public void route(String path, Route route) {

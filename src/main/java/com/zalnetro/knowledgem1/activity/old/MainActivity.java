@@ -8,9 +8,18 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalnetro.knowledgem1.R;
+import com.zalnetro.knowledgem1.activity.farmVideo.HobbiesSelectActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.MyCommentActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.MyPraiseListActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.MyPurchaseListActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.MyWorkManageActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.PersonActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.UpdateExpertActivity;
+import com.zalnetro.knowledgem1.activity.farmVideo.VideoListActivity;
 import com.zalnetro.knowledgem1.base.BaseActivity;
 import com.zalnetro.knowledgem1.entity.PointVO;
 import com.zalnetro.knowledgem1.toolkit.GotoUtil;
+import com.zalnetro.knowledgem1.xml.UserXML;
 
 import java.util.List;
 
@@ -27,10 +36,21 @@ public class MainActivity extends BaseActivity {
             // pay password
             {"设置支付密码", SetPayPasswordOneActivity.class},
             // feedback
+            {"意见反馈", SendFeedbackActivity.class},
             // enterprise messages
             // consultation
             // farm training
+            {"培训需求", com.zalnetro.knowledgem1.activity.farmTrain.TrainIndexActivity.class},
+            {"我的成功案例", com.zalnetro.knowledgem1.activity.farmTrain.TrainMyCaseActivity.class},
+            {"已报价的机构", com.zalnetro.knowledgem1.activity.farmTrain.TrainSelectAgencyActivity.class},
             // farm video
+            {"农业视频", VideoListActivity.class},
+            {"个人主页", PersonActivity.class},
+            {"作品管理", MyWorkManageActivity.class},
+            {"我的评论", MyCommentActivity.class},
+            {"我的点赞", MyPraiseListActivity.class},
+            {"我购买的", MyPurchaseListActivity.class},
+            {"升级收费专家", UpdateExpertActivity.class},
             // video pay
     };
 
@@ -83,6 +103,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void open(Class<?> screen) {
+        // the video entry asks for hobbies first, until they are chosen
+        if (screen == VideoListActivity.class && !"1".equals(UserXML.getVal(this, "isSelectType"))) {
+            screen = HobbiesSelectActivity.class;
+        }
         if (screen == SetPayPasswordOneActivity.class) {
             go(screen, "type", Integer.valueOf(0));
         } else if (screen == LoginActivity.class) {
