@@ -16,6 +16,7 @@ import agsrv.BackendServer;
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.zalnetro.knowledgem1.activity.management.ManagementDetailsV2Activity;
 import com.zalnetro.knowledgem1.activity.management.message.DetailHarvestActivity;
 import com.zalnetro.knowledgem1.activity.management.message.DetailOutInActivity;
 import com.zalnetro.knowledgem1.activity.management.message.DetailWateringActivity;
@@ -56,7 +57,10 @@ public class MessagesTest {
 
     @Test
     public void searchListPagesSearchesAndOpensTheDetailOfItsKind() throws Exception {
-        SearchMsgListActivity a = Robolectric.buildActivity(SearchMsgListActivity.class).setup().get();
+        ManagementDetailsV2Activity home = Robolectric.buildActivity(ManagementDetailsV2Activity.class).setup().get();
+        home.findViewById(R.id.tv_right).performClick();
+        SearchMsgListActivity a = Robolectric.buildActivity(SearchMsgListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         EasyRecyclerView list = a.findViewById(R.id.recycler_view);
         RecyclerArrayAdapter<MsgListVO> adapter = (RecyclerArrayAdapter<MsgListVO>) list.getRecyclerView().getAdapter();
         Backend.waitFor(() -> adapter.getCount() == 10);

@@ -8,6 +8,9 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalnetro.knowledgem1.R;
+import com.zalnetro.knowledgem1.activity.farmTrain.TrainIndexActivity;
+import com.zalnetro.knowledgem1.activity.farmTrain.TrainMyCaseActivity;
+import com.zalnetro.knowledgem1.activity.farmTrain.TrainSelectAgencyActivity;
 import com.zalnetro.knowledgem1.activity.farmVideo.HobbiesSelectActivity;
 import com.zalnetro.knowledgem1.activity.farmVideo.MyCommentActivity;
 import com.zalnetro.knowledgem1.activity.farmVideo.MyPraiseListActivity;
@@ -40,9 +43,9 @@ public class MainActivity extends BaseActivity {
             // enterprise messages
             // consultation
             // farm training
-            {"培训需求", com.zalnetro.knowledgem1.activity.farmTrain.TrainIndexActivity.class},
-            {"我的成功案例", com.zalnetro.knowledgem1.activity.farmTrain.TrainMyCaseActivity.class},
-            {"已报价的机构", com.zalnetro.knowledgem1.activity.farmTrain.TrainSelectAgencyActivity.class},
+            {"培训需求", TrainIndexActivity.class},
+            {"我的成功案例", TrainMyCaseActivity.class},
+            {"已报价的机构", TrainSelectAgencyActivity.class},
             // farm video
             {"农业视频", VideoListActivity.class},
             {"个人主页", PersonActivity.class},
