@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.*;
 
-import agsrv.BackendServer;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalnetro.knowledgem1.activity.old.*;
 import com.zalnetro.knowledgem1.entity.UserVO;
@@ -31,26 +29,18 @@ import java.time.Duration;
 
 /** Jobs 2, 3, 5 and 6: the logins and the pay password steps, opened from the launcher. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private BackendServer server;
+public class AccountTest extends Backend {
     private MainActivity main;
     private Intent opened;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         RongExtensionManager chat = RongExtensionManager.getInstance();
         for (IExtensionModule m : chat.getExtensionModules()) {
             chat.unregisterExtensionModule(m);
         }
         chat.registerExtensionModule(new DefaultExtensionModule());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpUtil.SERVER_SETTING);
     }
 
     private <T extends Activity> T open(int entry, Class<T> screen) {

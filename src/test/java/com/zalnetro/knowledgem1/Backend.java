@@ -8,11 +8,24 @@ import agsrv.BackendServer;
 
 import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 
+import org.junit.After;
+import org.junit.Before;
+
 import java.util.function.BooleanSupplier;
 
-/** Test helper: the backend stand-in on a free port, and waiting for the app's replies. */
-public final class Backend {
-    private Backend() {
+/** Tests extend it: a fresh backend stand-in on a free port for each test, and waiting for the app's replies. */
+public abstract class Backend {
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty(OkHttpUtil.SERVER_SETTING);
     }
 
     /** Starts a fresh stand-in and points the app's server setting at it. */

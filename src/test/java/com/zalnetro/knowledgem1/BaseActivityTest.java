@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.os.Handler;
-import android.widget.ListView;
 
 import com.zalnetro.knowledgem1.base.BaseActivity;
 

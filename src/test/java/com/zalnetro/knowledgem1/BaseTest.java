@@ -12,8 +12,6 @@ import agsrv.BackendServer;
 import com.lzy.okhttputils.model.HttpParams;
 import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,20 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class BaseTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpUtil.SERVER_SETTING);
-    }
-
+public class BaseTest extends Backend {
     @Test
     public void serverSettingKeepsThePathOnAnotherHost() {
         String base = System.getProperty(OkHttpUtil.SERVER_SETTING);

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import agsrv.BackendServer;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
@@ -25,11 +23,8 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zalnetro.knowledgem1.activity.mainConsult.*;
 import com.zalnetro.knowledgem1.entity.MainCosultVO;
-import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 import com.zalnetro.knowledgem1.xml.UserXML;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,22 +42,9 @@ import wendu.dsbridge.DWebView;
 
 /** Jobs 9 and 10. */
 @RunWith(RobolectricTestRunner.class)
-public class ConsultTest {
-    private BackendServer srv;
-
-    @Before
-    public void setUp() throws Exception {
-        srv = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        srv.stop();
-        System.clearProperty(OkHttpUtil.SERVER_SETTING);
-    }
-
+public class ConsultTest extends Backend {
     private ConsultDetailActivity open(String id, String user, String type) {
-        var vo = JSON.parseObject(srv.find("consultSessions", "id", id).toString(), MainCosultVO.class, SupportNonPublicField);
+        var vo = JSON.parseObject(server.find("consultSessions", "id", id).toString(), MainCosultVO.class, SupportNonPublicField);
         var c = Robolectric.buildActivity(ConsultDetailActivity.class, new Intent().putExtra("vo", vo));
         UserXML.setUserId(c.get(), user);
         UserXML.setVal(c.get(), "userType", type);
@@ -78,7 +60,7 @@ public class ConsultTest {
     }
 
     private int type(int i) {
-        return srv.find("consultSessions", "id", "1").getJSONArray("messageList").getJSONObject(i).getIntValue("msgType");
+        return server.find("consultSessions", "id", "1").getJSONArray("messageList").getJSONObject(i).getIntValue("msgType");
     }
 
     private static void idle() {

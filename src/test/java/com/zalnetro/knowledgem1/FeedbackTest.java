@@ -20,9 +20,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.zalnetro.knowledgem1.activity.old.SendFeedbackActivity;
-import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,21 +35,13 @@ import java.util.ArrayList;
 
 /** Job 4: feedback with up to three pictures. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    private BackendServer server;
+public class FeedbackTest extends Backend {
     private SendFeedbackActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendFeedbackActivity.class);
         screen = Robolectric.buildActivity(SendFeedbackActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpUtil.SERVER_SETTING);
     }
 
     private void send(String text) {

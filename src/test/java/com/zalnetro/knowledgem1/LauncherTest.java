@@ -7,13 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import agsrv.BackendServer;
-
 import com.zalnetro.knowledgem1.activity.old.MainActivity;
-import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,20 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 1, and the README's start command: the launcher shows its entries and opens each. */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpUtil.SERVER_SETTING);
-    }
-
+public class LauncherTest extends Backend {
     @Test
     public void launcherListsTheScreensAndOpensEach() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

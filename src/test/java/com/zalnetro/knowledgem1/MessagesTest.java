@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import agsrv.BackendServer;
-
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -23,10 +21,8 @@ import com.zalnetro.knowledgem1.activity.management.message.DetailWateringActivi
 import com.zalnetro.knowledgem1.activity.management.message.MsgDetailsActivity;
 import com.zalnetro.knowledgem1.activity.management.message.SearchMsgListActivity;
 import com.zalnetro.knowledgem1.entity.MsgListVO;
-import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 import com.zalnetro.knowledgem1.xml.AdminXML;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,19 +36,10 @@ import java.util.Map;
 
 /** Jobs 7 and 8: the enterprise message search and the message details. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-    private BackendServer server;
-
+public class MessagesTest extends Backend {
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         AdminXML.setEnterpriseId(RuntimeEnvironment.getApplication(), "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpUtil.SERVER_SETTING);
     }
 
     @Test

@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import agsrv.BackendServer;
-
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zalnetro.knowledgem1.activity.farmVideo.TradeSuccessVideoActivity;
 import com.zalnetro.knowledgem1.activity.farmVideo.VideoDetailActivity;
 import com.zalnetro.knowledgem1.entity.PayVO;
-import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 import com.zalnetro.knowledgem1.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PayTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpUtil.SERVER_SETTING);
-    }
-
+public class PayTest extends Backend {
     private static Intent payIntent(Class<?> screen, String price) {
         PayVO vo = new PayVO();
         vo.setOrderNO("A123");

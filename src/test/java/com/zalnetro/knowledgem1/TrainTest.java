@@ -16,11 +16,8 @@ import agsrv.BackendServer;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zalnetro.knowledgem1.activity.farmTrain.*;
-import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 import com.zalnetro.knowledgem1.xml.UserXML;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,20 +33,7 @@ import wendu.dsbridge.DWebView;
 
 /** Job 11: the farm-training pages. */
 @RunWith(RobolectricTestRunner.class)
-public class TrainTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpUtil.SERVER_SETTING);
-    }
-
+public class TrainTest extends Backend {
     /** Starts the screen; checks its page (which exists) and title. */
     private static Activity open(Intent intent, String page, String title) throws Exception {
         Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())

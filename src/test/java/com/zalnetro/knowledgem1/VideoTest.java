@@ -38,20 +38,7 @@ import wendu.dsbridge.DWebView;
 
 /** Issues 9 and 10: the farm-video pages, and editing and uploading a video. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoTest {
-    BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(OkHttpUtil.SERVER_SETTING);
-    }
-
+public class VideoTest extends Backend {
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(web(a)).getWebViewClient().onPageFinished(web(a), shadowOf(web(a)).getLastLoadedUrl());
