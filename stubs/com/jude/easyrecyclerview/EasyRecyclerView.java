@@ -33,10 +33,6 @@ public class EasyRecyclerView extends FrameLayout {
         return recyclerView;
     }
 
-    public void setAdapter(RecyclerView.Adapter<?> adapter) {
-        recyclerView.setAdapter(adapter);
-    }
-
     /** Sets the adapter and shows the progress bar until its data first changes. */
     public void setAdapterWithProgress(RecyclerView.Adapter<?> adapter) {
         progressBar.setVisibility(VISIBLE);
