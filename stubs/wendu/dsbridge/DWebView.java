@@ -31,10 +31,6 @@ public class DWebView extends WebView {
     /** Page functions called before the page has finished loading; run once it has. */
     private List<String> early = new ArrayList<>();
 
-    public DWebView(Context context) {
-        this(context, null);
-    }
-
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -29,10 +29,6 @@ public class EasyRecyclerView extends FrameLayout {
         progressBar.setVisibility(GONE);
     }
 
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
     /** Sets the adapter and shows the progress bar until its data first changes. */
     public void setAdapterWithProgress(RecyclerView.Adapter<?> adapter) {
         progressBar.setVisibility(VISIBLE);

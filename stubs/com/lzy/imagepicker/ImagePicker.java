@@ -14,8 +14,6 @@ public class ImagePicker {
     private static final ImagePicker INSTANCE = new ImagePicker();
 
     private ImageLoader imageLoader;
-    private boolean showCamera = true;
-    private boolean crop;
     private boolean multiMode = true;
     private int selectLimit = 9;
 
@@ -32,11 +30,9 @@ public class ImagePicker {
     }
 
     public void setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
     }
 
     public void setCrop(boolean crop) {
-        this.crop = crop;
     }
 
     public boolean isMultiMode() {

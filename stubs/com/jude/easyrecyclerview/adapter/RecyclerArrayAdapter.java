@@ -73,10 +73,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return data.size();
     }
 
-    public T getItem(int position) {
-        return data.get(position);
-    }
-
     /** No more pages: the end of the list stops asking for more. */
     public void stopMore() {
         noMore = true;

@@ -64,10 +64,6 @@ public class AccountTest extends Backend {
         return tap(screen, R.id.login_btn_login);
     }
 
-    private String next(Activity screen) {
-        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName().replaceAll(".*\\.", "");
-    }
-
     private String dialog() {
         return ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString();
     }
@@ -102,7 +98,7 @@ public class AccountTest extends Backend {
         login(screen, "jigou", "123456");
         assertEquals("对不起，该用户没有权限！", dialog());
         login(screen, "zhuanjia2", "123456");
-        assertEquals("SaveExpertInfoActivity", next(screen));
+        assertEquals("SaveExpertInfoActivity", opened(screen));
         assertEquals("ExpertExtensionModule|", state(screen));
         login(open(0, LoginActivity.class), "zhuanjia", "123456");
         assertEquals("ExpertExtensionModule|1", state(screen));
@@ -112,11 +108,11 @@ public class AccountTest extends Backend {
 
         screen = open(0, LoginActivity.class);
         tap(screen, R.id.login_tv_forgot_pwd);
-        assertEquals("ForgetPasswordStepOneActivity", next(screen));
+        assertEquals("ForgetPasswordStepOneActivity", opened(screen));
         tap(screen, R.id.login_tv_login_code);
-        assertEquals("LoginCodeActivity", next(screen));
+        assertEquals("LoginCodeActivity", opened(screen));
         screen.findViewById(R.id.tv_right).performClick();
-        assertEquals("RegisterTypeSelectActivity", next(screen));
+        assertEquals("RegisterTypeSelectActivity", opened(screen));
     }
 
     @Test
@@ -124,12 +120,12 @@ public class AccountTest extends Backend {
         LoginAdminActivity screen = open(1, LoginAdminActivity.class);
         assertEquals("用户名或密码错误", login(screen, "lvye", "654321"));
         login(screen, "lvye", "123456");
-        assertEquals("ManagementDetailsV2Activity", next(screen));
+        assertEquals("ManagementDetailsV2Activity", opened(screen));
         assertTrue(screen.isFinishing() && main.isFinishing());
         assertEquals("1|adm-1001|adm-1001",
                 AdminXML.getEnterpriseId(screen) + "|" + AdminXML.getUserAccId(screen) + "|" + UserXML.getUserId(screen));
         login(screen = open(1, LoginAdminActivity.class), "fengshou", "123456");
-        assertEquals("EnterpriseAuthActivity", next(screen));
+        assertEquals("EnterpriseAuthActivity", opened(screen));
     }
 
     @Test

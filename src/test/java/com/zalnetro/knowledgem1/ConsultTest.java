@@ -161,6 +161,7 @@ public class ConsultTest extends Backend {
         confirm();
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        Robolectric.buildActivity(ConsultEvaluateDetailActivity.class, intent).setup();
+        var detail = Robolectric.buildActivity(ConsultEvaluateDetailActivity.class, intent).setup().get();
+        assertTrue(((DWebView) detail.findViewById(R.id.dweb_view)).call("getId", "{}").contains("\"data\":\"2\""));
     }
 }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -49,10 +51,11 @@ public class MessagesTest extends Backend {
         SearchMsgListActivity a = Robolectric.buildActivity(SearchMsgListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         EasyRecyclerView list = a.findViewById(R.id.recycler_view);
-        RecyclerArrayAdapter<MsgListVO> adapter = (RecyclerArrayAdapter<MsgListVO>) list.getRecyclerView().getAdapter();
+        RecyclerView recycler = (RecyclerView) ((ViewGroup) list.getChildAt(0)).getChildAt(1); // after the refresh spinner
+        RecyclerArrayAdapter<MsgListVO> adapter = (RecyclerArrayAdapter<MsgListVO>) recycler.getAdapter();
         Backend.waitFor(() -> adapter.getCount() == 10);
-        assertEquals("m11", adapter.getItem(0).getMessageId());
-        list.getRecyclerView().scrollToPosition(9);
+        assertEquals("m11", adapter.getAllData().get(0).getMessageId());
+        recycler.scrollToPosition(9);
         Backend.waitFor(() -> adapter.getCount() == 11);
         // page 2 was short: the end of the list asks no more, even once a page 3 exists
         for (int i = 0; i < 10; i++) {
@@ -61,7 +64,7 @@ public class MessagesTest extends Backend {
             old.put("createTime", "2024-01-01 00:00:00");
             server.list("messages").add(old);
         }
-        list.getRecyclerView().scrollToPosition(10);
+        recycler.scrollToPosition(10);
         Thread.sleep(300);
         Backend.waitFor(() -> true);
         assertEquals(11, adapter.getCount());
@@ -69,15 +72,15 @@ public class MessagesTest extends Backend {
         ((EditText) a.findViewById(R.id.et_search)).setText("番茄");
         a.findViewById(R.id.tv_search).performClick();
         Backend.waitFor(() -> adapter.getCount() == 4);
-        assertEquals("m11", adapter.getItem(0).getMessageId());
+        assertEquals("m11", adapter.getAllData().get(0).getMessageId());
         a.findViewById(R.id.tv_clear).performClick();
-        Backend.waitFor(() -> adapter.getCount() == 10 && adapter.getItem(9).getMessageId().equals("m02"));
+        Backend.waitFor(() -> adapter.getCount() == 10 && adapter.getAllData().get(9).getMessageId().equals("m02"));
 
-        View row = list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
+        View row = recycler.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("未读", ((TextView) row.findViewById(R.id.tv_look)).getText().toString());
         row.performClick();
         Backend.waitFor(() -> true);
-        row = list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
+        row = recycler.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("已读", ((TextView) row.findViewById(R.id.tv_look)).getText().toString());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailHarvestActivity.class.getName(), next.getComponent().getClassName());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.TextView;
 
 import agsrv.BackendServer;
 
@@ -20,7 +19,6 @@ import com.zalnetro.knowledgem1.xml.UserXML;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,38 +27,20 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import wendu.dsbridge.DWebView;
-
 /** Job 11: the farm-training pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTest extends Backend {
     /** Starts the screen; checks its page (which exists) and title. */
     private static Activity open(Intent intent, String page, String title) throws Exception {
-        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        Activity a = start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         assertEquals("file:///android_asset/html/" + page + ".html", shadowOf(web(a)).getLastLoadedUrl());
-        shadowOf(web(a)).getWebViewClient().onPageFinished(web(a), shadowOf(web(a)).getLastLoadedUrl());
         a.getAssets().open("html/" + page + ".html").close();
-        assertEquals(title, ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(title, title(a));
         return a;
     }
 
     private static Activity open(Class<?> cls, String page, String title) throws Exception {
         return open(new Intent(getApplication(), cls), page, title);
-    }
-
-    private static DWebView web(Activity a) {
-        return a.findViewById(R.id.dweb_view);
-    }
-
-    private static String js(Activity a) {
-        return shadowOf(web(a)).getLastEvaluatedJavascript();
-    }
-
-    /** A page button: dsBridge.call(method, data); answers the screen it starts. */
-    private static Intent click(Activity a, String method, String data) throws Exception {
-        web(a).call(method, data == null ? "{}" : "{\"data\":\"" + data + "\"}");
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
@@ -105,7 +85,7 @@ public class TrainTest extends Backend {
         Intent picked = new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(List.of(item)));
         Intent pick = click(org, "selectImg", null);
         shadowOf(org).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, picked);
-        Backend.waitFor(() -> String.valueOf(js(org)).startsWith("setImg"));
+        Backend.waitFor(() -> js(org).startsWith("setImg"));
         assertTrue(new File(server.storeDir, js(org).replaceAll("setImg\\(\"(.*)\"\\)", "$1")).exists());
 
         server.route("/agsrv/file/upload", r -> { throw new BackendServer.Refused("上传失败"); });

@@ -34,41 +34,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 
-import wendu.dsbridge.DWebView;
-
 /** Issues 9 and 10: the farm-video pages, and editing and uploading a video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest extends Backend {
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(web(a)).getWebViewClient().onPageFinished(web(a), shadowOf(web(a)).getLastLoadedUrl());
-        return a;
-    }
-
-    static DWebView web(Activity a) {
-        return a.findViewById(R.id.dweb_view);
-    }
-
-    static String call(Activity a, String method, String arg) throws Exception {
-        return web(a).call(method, new JSONObject().put("data", arg).toString());
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    static String opened(Activity a) {
-        return next(a).getComponent().getClassName().replaceAll(".*\\.", "");
-    }
-
-    static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    static String js(Activity a) {
-        return String.valueOf(shadowOf(web(a)).getLastEvaluatedJavascript());
-    }
-
     @Test
     public void eachScreenLoadsItsPageUnderItsTitle() {
         Object[] screens = {VideoListActivity.class, "video-list", "农业视频", TypeChooseActivity.class, "type-choose", "类型选择",
@@ -88,11 +56,9 @@ public class VideoTest extends Backend {
     @Test
     public void bridgeMethodsOpenTheirScreensWithWhatTheyHandOn() throws Exception {
         TypeChooseActivity type = start(TypeChooseActivity.class, null);
-        call(type, "goVideoList2", "种植");
-        VideoList2Activity list2 = start(VideoList2Activity.class, next(type));
+        VideoList2Activity list2 = start(VideoList2Activity.class, click(type, "goVideoList2", "种植"));
         assertEquals("种植", title(list2));
-        call(list2, "smallVideo", "v1");
-        SmallVideoActivity small = start(SmallVideoActivity.class, next(list2));
+        SmallVideoActivity small = start(SmallVideoActivity.class, click(list2, "smallVideo", "v1"));
         assertEquals("{\"code\":0,\"data\":\"v1\"}", call(small, "getMsg", ""));
 
         MyWorkManageActivity work = start(MyWorkManageActivity.class, null);
@@ -124,19 +90,16 @@ public class VideoTest extends Backend {
     public void sharingSendsTheLinkAndAtMostThirtyCharacters() throws Exception {
         VideoListActivity list = start(VideoListActivity.class, null);
         String intro = "一二三四五六七八九十".repeat(3) + "多出的字";
-        call(list, "share", "{\"id\":\"7\",\"title\":\"育苗\",\"introduction\":\"" + intro + "\",\"coverImg\":\"c.jpg\"}");
-        Intent send = next(list).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = click(list, "share", "{\"id\":\"7\",\"title\":\"育苗\",\"introduction\":\"" + intro
+                + "\",\"coverImg\":\"c.jpg\"}").getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(intro.substring(0, 30) + "\nhttp://ags.example/admin/agrivideoctr/queryDetailH5?id=7",
                 send.getStringExtra(Intent.EXTRA_TEXT));
-        call(list, "share", "{\"id\":\"7\"}");
-        assertNull(next(list));
+        assertNull(click(list, "share", "{\"id\":\"7\"}"));
 
         UpdateExpertActivity up = start(UpdateExpertActivity.class, null);
-        call(up, "toFinish", "1");
-        send = next(up).getParcelableExtra(Intent.EXTRA_INTENT);
+        send = click(up, "toFinish", "1").getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(ShareUtil.APP_URL));
-        call(up, "toFinish", "2");
-        WebViewActivity guide = start(WebViewActivity.class, next(up));
+        WebViewActivity guide = start(WebViewActivity.class, click(up, "toFinish", "2"));
         assertEquals("文献上传引导说明", title(guide));
         assertEquals(System.getProperty(OkHttpUtil.SERVER_SETTING) + "/admin/agreementinfo/infoH5Content?type=3",
                 shadowOf(web(guide)).getLastLoadedUrl());
@@ -153,8 +116,7 @@ public class VideoTest extends Backend {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
             assertEquals(i == 0 ? "store()" : "share()", js(detail));
         }
-        call(detail, "buy", "A123");
-        assertNull(next(detail));
+        assertNull(click(detail, "buy", "A123"));
         call(detail, "buy", "A123&9.90");
         PayVO vo = (PayVO) shadowOf(detail).peekNextStartedActivity().getSerializableExtra("payVO");
         assertEquals("WXPayEntryActivity", opened(detail));
@@ -169,8 +131,7 @@ public class VideoTest extends Backend {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(edit, uri),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, seconds * 1000 + "");
         ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        call(edit, method, kind);
-        shadowOf(edit).receiveResult(next(edit), Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(edit).receiveResult(click(edit, method, kind), Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     @Test

@@ -15,27 +15,31 @@ public class BusinessPayPassword {
     private static final String URL = "https://api.example/agsrv/payPassword/";
 
     public static void sendVerifyCode(Context context, String phone, Handler handler) {
-        post(context, "sendVerifyCode", handler, 100479, 100480, "mobilePhone", phone);
+        HttpParams params = new HttpParams();
+        params.put("userId", UserXML.getUserId(context));
+        params.put("mobilePhone", phone);
+        OkHttpUtil.post(context, URL + "sendVerifyCode", "请稍候...", params, handler, 100479, 100480);
     }
 
     public static void sendVercheckVerifyCodeifyCode(Context context, String phone, String code, Handler handler) {
-        post(context, "checkVerifyCode", handler, 100481, 100482, "mobilePhone", phone, "verifyCode", code);
+        HttpParams params = new HttpParams();
+        params.put("userId", UserXML.getUserId(context));
+        params.put("mobilePhone", phone);
+        params.put("verifyCode", code);
+        OkHttpUtil.post(context, URL + "checkVerifyCode", "请稍候...", params, handler, 100481, 100482);
     }
 
     public static void setPayPassword(Context context, String password, String confirm, Handler handler) {
-        post(context, "setPayPassword", handler, 100485, 100486, "p_sha", EncryptUtil.SHA1(password));
+        HttpParams params = new HttpParams();
+        params.put("userId", UserXML.getUserId(context));
+        params.put("p_sha", EncryptUtil.SHA1(password));
+        OkHttpUtil.post(context, URL + "setPayPassword", "请稍候...", params, handler, 100485, 100486);
     }
 
     public static void setPayPasswordNew(Context context, String password, String confirm, Handler handler) {
-        post(context, "setPayPasswordNew", handler, 100485, 100486, "p_sha", EncryptUtil.SHA1(password));
-    }
-
-    private static void post(Context context, String path, Handler handler, int okWhat, int errWhat, String... pairs) {
         HttpParams params = new HttpParams();
         params.put("userId", UserXML.getUserId(context));
-        for (int i = 0; i < pairs.length; i += 2) {
-            params.put(pairs[i], pairs[i + 1]);
-        }
-        OkHttpUtil.post(context, URL + path, "请稍候...", params, handler, okWhat, errWhat);
+        params.put("p_sha", EncryptUtil.SHA1(password));
+        OkHttpUtil.post(context, URL + "setPayPasswordNew", "请稍候...", params, handler, 100485, 100486);
     }
 }

@@ -19,8 +19,4 @@ public class GlideImageLoader implements ImageLoader {
         Object model = path.startsWith("http://") || path.startsWith("https://") ? path : Uri.fromFile(new File(path));
         Glide.with(activity).load(model).centerCrop().into(imageView);
     }
-
-    @Override
-    public void clearMemoryCache() {
-    }
 }

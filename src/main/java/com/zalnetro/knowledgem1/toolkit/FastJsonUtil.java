@@ -38,7 +38,7 @@ public class FastJsonUtil {
     public static <T> List<T> getListBean(String json, String k1, String k2, Class<T> cls) {
         try {
             Object v = value(json, k1, k2);
-            return v == null ? null : JSON.parseArray(v instanceof String ? (String) v : JSON.toJSONString(v), cls);
+            return v == null ? null : JSON.parseArray(JSON.toJSONString(v), cls);
         } catch (Exception e) {
             return null;
         }
@@ -46,16 +46,10 @@ public class FastJsonUtil {
 
     private static Object value(String json, String k1, String k2) {
         Object v = JSON.parseObject(json).get(k1);
-        if (v instanceof String && !StringUtil.isStrEmpty(k2)) {
-            v = JSON.parse((String) v);
-        }
         return StringUtil.isStrEmpty(k2) ? v : ((JSONObject) v).get(k2);
     }
 
     private static <T> T toBean(Object v, Class<T> cls) {
-        if (v == null) {
-            return null;
-        }
-        return JSON.parseObject(v instanceof String ? (String) v : JSON.toJSONString(v), cls);
+        return v == null ? null : JSON.parseObject(JSON.toJSONString(v), cls);
     }
 }

@@ -66,31 +66,57 @@ public class OkHttpUtil {
         if (shown != null) {
             shown.showDialog(dialogMsg);
         }
-        client.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Reply("服务器") {
             @Override
-            public void onFailure(Call call, IOException e) {
-                answer(shown, handler, errWhat, String.valueOf(e.getMessage()));
+            protected void failed(String msg) {
+                answer(shown, handler, errWhat, msg);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
-                response.close();
-                JSONObject reply;
-                try {
-                    reply = JSON.parseObject(text);
-                } catch (Exception e) {
-                    reply = null;
-                }
-                if (reply == null) {
-                    answer(shown, handler, errWhat, "服务器返回异常：" + response.code());
-                } else if (reply.getIntValue("code") == 0) {
+            protected void replied(JSONObject reply, String text) {
+                if (reply.getIntValue("code") == 0) {
                     answer(shown, handler, okWhat, text);
                 } else {
                     answer(shown, handler, errWhat, String.valueOf(reply.getString("msg")));
                 }
             }
         });
+    }
+
+    /** Reads a reply: replied with its JSON and its text, or failed with the error's text when it can't be had or isn't JSON. */
+    public abstract static class Reply implements Callback {
+        private final String server;
+
+        /** server names the other side in the text of a reply that isn't JSON. */
+        public Reply(String server) {
+            this.server = server;
+        }
+
+        protected abstract void failed(String msg);
+
+        protected abstract void replied(JSONObject reply, String text);
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            failed(String.valueOf(e.getMessage()));
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            String text = response.body().string();
+            response.close();
+            JSONObject reply;
+            try {
+                reply = JSON.parseObject(text);
+            } catch (Exception e) {
+                reply = null;
+            }
+            if (reply == null) {
+                failed(server + "返回异常：" + response.code());
+            } else {
+                replied(reply, text);
+            }
+        }
     }
 
     private static void answer(final BaseActivity shown, final Handler handler, final int what, final String obj) {

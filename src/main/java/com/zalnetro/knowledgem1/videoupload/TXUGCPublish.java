@@ -4,20 +4,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 
 import java.io.File;
 import java.io.IOException;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
@@ -80,28 +76,16 @@ public class TXUGCPublish {
                 .addFormDataPart("file", file.getName(), video)
                 .build();
         Request request = new Request.Builder().url(OkHttpUtil.url(UPLOAD_URL)).post(body).build();
-        OkHttpUtil.client.newCall(request).enqueue(new Callback() {
+        OkHttpUtil.client.newCall(request).enqueue(new OkHttpUtil.Reply("视频云") {
             @Override
-            public void onFailure(Call call, IOException e) {
-                complete(ERR_NETWORK, String.valueOf(e.getMessage()), null);
+            protected void failed(String msg) {
+                complete(ERR_NETWORK, msg, null);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
-                response.close();
-                JSONObject reply;
-                try {
-                    reply = JSON.parseObject(text);
-                } catch (Exception e) {
-                    reply = null;
-                }
-                if (reply == null) {
-                    complete(ERR_NETWORK, "视频云返回异常：" + response.code(), null);
-                } else {
-                    JSONObject got = reply.getJSONObject("body");
-                    complete(reply.getIntValue("code"), reply.getString("msg"), got == null ? null : got.getString("videoId"));
-                }
+            protected void replied(JSONObject reply, String text) {
+                JSONObject got = reply.getJSONObject("body");
+                complete(reply.getIntValue("code"), reply.getString("msg"), got == null ? null : got.getString("videoId"));
             }
         });
         return 0;

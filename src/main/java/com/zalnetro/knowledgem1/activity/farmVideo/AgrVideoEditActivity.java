@@ -101,7 +101,7 @@ public class AgrVideoEditActivity extends BaseHtmlActivity implements TXUGCPubli
         imagePicker.setCrop(false);
 
         // Progress dialog is built once per load and is not cancelable, so it stays up during the
-        // upload. onPublishComplete closes it.
+        // upload. onPublishComplete closes it, and so does a publish that doesn't start.
         mDialog = new Dialog(activity, R.style.NoBackGroundDialog);
         View  v = LayoutInflater.from(activity).inflate(R.layout.dialog_progress_bar,null);
         pb = (ProgressBar) v.findViewById(R.id.progress_bar);

@@ -40,7 +40,6 @@ public class MainActivity extends BaseActivity {
             {"设置支付密码", SetPayPasswordOneActivity.class},
             // feedback
             {"意见反馈", SendFeedbackActivity.class},
-            // enterprise messages
             // consultation
             // farm training
             {"培训需求", TrainIndexActivity.class},
@@ -54,7 +53,6 @@ public class MainActivity extends BaseActivity {
             {"我的点赞", MyPraiseListActivity.class},
             {"我购买的", MyPurchaseListActivity.class},
             {"升级收费专家", UpdateExpertActivity.class},
-            // video pay
     };
 
     ListView listView;
