@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server (agsrv), which can't be had here: one small HTTP server on
 // 127.0.0.1 that serves the paths the app posts to. Its data lives in memory, loaded from
 // backend-data.json beside this file; every reply is computed from that data and the request, as
-// {"code":0,"msg":"...","body":{...}}, where any code but 0 is a refusal whose msg the app shows.
+// {"code":0,"msg":"...","body":{...}}, where any code but 0 is a refusal whose msg the app shows
+// (a route that answers a String answers that page as HTML instead).
 // Each group of paths is registered by a *Routes class in this folder.
 package agsrv;
 
@@ -151,11 +152,12 @@ public class BackendServer {
         } else {
             JSONObject reply = new JSONObject(true);
             Route route = routes.get(path);
+            Object body = null;
             try {
                 if (route == null) {
                     throw new Refused(404, "没有这个接口：" + path);
                 }
-                Object body = route.handle(parse(ex));
+                body = route.handle(parse(ex));
                 reply.put("code", 0);
                 reply.put("msg", "成功");
                 reply.put("body", body == null ? new JSONObject() : body);
@@ -164,7 +166,8 @@ public class BackendServer {
                 reply.put("msg", r.getMessage());
             }
             log(path + " -> " + reply.getString("msg"));
-            answer = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+            answer = (body instanceof String ? (String) body : reply.toJSONString()).getBytes(StandardCharsets.UTF_8);
+            type = body instanceof String ? "text/html; charset=utf-8" : type;
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, answer.length);

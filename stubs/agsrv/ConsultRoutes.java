@@ -1,7 +1,9 @@
 // Part of the backend stand-in (see BackendServer): expert consultations (consultSessions, each with
-// its messageList) and their refund applications (refundApplies).
+// its messageList), listed for the user who started them or answers them, and their refund
+// applications (refundApplies).
 package agsrv;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -9,6 +11,20 @@ import java.util.Date;
 
 class ConsultRoutes {
     static void register(final BackendServer s) {
+        s.route("/agsrv/expertconsultpay/getSessionList", r -> {
+            String user = r.param("userId");
+            if (user.isEmpty()) {
+                throw new BackendServer.Refused("请先登录");
+            }
+            JSONArray mine = new JSONArray();
+            for (Object o : s.list("consultSessions")) {
+                JSONObject session = (JSONObject) o;
+                if (user.equals(session.getString("sessionStartUserId")) || user.equals(session.getString("expertUserId"))) {
+                    mine.add(session);
+                }
+            }
+            return mine;
+        });
         s.route("/agsrv/expertconsultpay/getSessionDetails", r -> {
             JSONObject session = session(s, r);
             JSONObject body = (JSONObject) session.clone();

@@ -11,6 +11,9 @@ class PayPasswordRoutes {
         final JSONObject codes = s.data.getJSONObject("verifyCodes");
         final JSONObject passwords = s.data.getJSONObject("payPasswords");
         s.route("/agsrv/payPassword/sendVerifyCode", r -> {
+            if (r.param("mobilePhone").isEmpty()) {
+                throw new BackendServer.Refused("手机号不能为空");
+            }
             String code = String.format("%06d", new SecureRandom().nextInt(1000000));
             codes.put(r.param("mobilePhone"), code);
             BackendServer.log("短信验证码 " + r.param("mobilePhone") + "：" + code);

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer), standing in for the video cloud that
 // videoupload.TXUGCPublish uploads to: the upload path checks the signature, stores the video, keeps
-// it in "videos" and answers its new id.
+// it in "videos" and answers its new id. Also the guide pages the video screens open: the text of
+// that type in "agreements", as a page.
 package agsrv;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,6 +27,13 @@ class VideoRoutes {
             JSONObject body = new JSONObject();
             body.put("videoId", video.getString("videoId"));
             return body;
+        });
+        s.route("/admin/agreementinfo/infoH5Content", r -> {
+            String text = s.data.getJSONObject("agreements").getString(r.param("type"));
+            if (text == null) {
+                throw new BackendServer.Refused("没有这个说明");
+            }
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>";
         });
     }
 }

@@ -35,6 +35,7 @@ public class DWebView extends WebView {
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
+        getSettings().setDomStorageEnabled(true);
         addJavascriptInterface(this, BRIDGE_NAME);
         setWebViewClient(new WebViewClient() {
             @Override

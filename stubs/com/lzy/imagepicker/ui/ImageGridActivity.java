@@ -1,6 +1,6 @@
 // Stand-in for the ImagePicker library's picture grid (not served): lists the device's pictures
 // (MediaStore), lets the user tick up to the picker's limit (one tap chooses in single mode), and
-// answers RESULT_CODE_ITEMS with the chosen ImageItems under EXTRA_RESULT_ITEMS.
+// answers RESULT_CODE_ITEMS with the chosen ImageItems, in the order tapped, under EXTRA_RESULT_ITEMS.
 package com.lzy.imagepicker.ui;
 
 import android.app.Activity;
@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 public class ImageGridActivity extends Activity {
     private final ArrayList<ImageItem> images = new ArrayList<>();
+    private final ArrayList<ImageItem> chosen = new ArrayList<>();
     private ListView listView;
     private Button done;
 
@@ -48,7 +49,7 @@ public class ImageGridActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         done = new Button(this);
         listView = new ListView(this);
-        listView.setChoiceMode(picker.isMultiMode() ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_NONE);
+        listView.setChoiceMode(picker.isMultiMode() ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(this, picker.isMultiMode()
                 ? android.R.layout.simple_list_item_multiple_choice : android.R.layout.simple_list_item_1, names));
         root.addView(done, new LinearLayout.LayoutParams(-1, -2));
@@ -57,12 +58,16 @@ public class ImageGridActivity extends Activity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!picker.isMultiMode()) {
-                    listView.setItemChecked(position, true);
-                    finishWithChosen();
-                } else if (listView.getCheckedItemCount() > picker.getSelectLimit()) {
+                if (picker.isMultiMode() && listView.getCheckedItemCount() > picker.getSelectLimit()) {
                     listView.setItemChecked(position, false);
                     Toast.makeText(ImageGridActivity.this, "最多选择" + picker.getSelectLimit() + "张图片", Toast.LENGTH_SHORT).show();
+                }
+                chosen.remove(images.get(position));
+                if (listView.isItemChecked(position)) {
+                    chosen.add(images.get(position));
+                }
+                if (!picker.isMultiMode()) {
+                    finishWithChosen();
                 }
                 showCount();
             }
@@ -81,12 +86,6 @@ public class ImageGridActivity extends Activity {
     }
 
     private void finishWithChosen() {
-        ArrayList<ImageItem> chosen = new ArrayList<>();
-        for (int i = 0; i < images.size(); i++) {
-            if (listView.isItemChecked(i)) {
-                chosen.add(images.get(i));
-            }
-        }
         setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, chosen));
         finish();
     }

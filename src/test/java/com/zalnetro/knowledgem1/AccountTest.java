@@ -130,6 +130,7 @@ public class AccountTest extends Backend {
 
     @Test
     public void codeStepCountsDownAndChecksTheCode() throws Exception {
+        assertEquals("手机号不能为空", tap(open(2, SetPayPasswordOneActivity.class), R.id.bt_code));
         UserXML.setVal(main, "mobilePhone", "13800000001");
         SetPayPasswordOneActivity one = open(2, SetPayPasswordOneActivity.class);
         assertEquals("13800000001", ((TextView) one.findViewById(R.id.tv_phone)).getText().toString());
@@ -152,8 +153,11 @@ public class AccountTest extends Backend {
 
     /** Step two's toast|closed|stored SHA-1. */
     private String set(int type, String password, String confirm) throws Exception {
-        SetPayPasswordTwoActivity two = Robolectric.buildActivity(SetPayPasswordTwoActivity.class,
-                new Intent(main, SetPayPasswordTwoActivity.class).putExtra("type", type)).setup().get();
+        return set(new Intent(main, SetPayPasswordTwoActivity.class).putExtra("type", type), password, confirm);
+    }
+
+    private String set(Intent intent, String password, String confirm) throws Exception {
+        SetPayPasswordTwoActivity two = Robolectric.buildActivity(SetPayPasswordTwoActivity.class, intent).setup().get();
         ((TextView) two.findViewById(R.id.et_password)).setText(password);
         ((TextView) two.findViewById(R.id.et_confirm_password)).setText(confirm);
         return tap(two, R.id.bt_confirm) + "|" + two.isFinishing() + "|" + server.data.getJSONObject("payPasswords").get("usr-0001");
@@ -168,6 +172,18 @@ public class AccountTest extends Backend {
         String sha1 = EncryptUtil.SHA1("123456");
         assertEquals("密码设置成功!|true|" + sha1, set(0, "123456", "123456"));
         assertEquals("已设置过支付密码|false|" + sha1, set(0, "888888", "888888"));
-        assertEquals("密码设置成功!|true|" + EncryptUtil.SHA1("888888"), set(1, "888888", "888888"));
+    }
+
+    @Test
+    public void changeEntryReplacesTheStoredPasswordAfterTheCode() throws Exception {
+        UserXML.setUserId(main, "usr-0001");
+        UserXML.setVal(main, "mobilePhone", "13800000001");
+        assertEquals("密码设置成功!|true|" + EncryptUtil.SHA1("123456"), set(0, "123456", "123456"));
+        SetPayPasswordOneActivity one = open(3, SetPayPasswordOneActivity.class);
+        one.findViewById(R.id.bt_code).performClick();
+        Backend.waitFor(() -> server.data.getJSONObject("verifyCodes").containsKey("13800000001"));
+        ((TextView) one.findViewById(R.id.et_code)).setText(server.data.getJSONObject("verifyCodes").getString("13800000001"));
+        tap(one, R.id.bt_next);
+        assertEquals("密码设置成功!|true|" + EncryptUtil.SHA1("888888"), set(shadowOf(one).getNextStartedActivity(), "888888", "888888"));
     }
 }

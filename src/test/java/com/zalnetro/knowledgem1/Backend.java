@@ -3,19 +3,33 @@ package com.zalnetro.knowledgem1;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import agsrv.BackendServer;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
 import wendu.dsbridge.DWebView;
@@ -93,5 +107,52 @@ public abstract class Backend {
 
     static String js(Activity a) {
         return String.valueOf(shadowOf(web(a)).getLastEvaluatedJavascript());
+    }
+
+    /** The list dialog on show, or null. */
+    static MaterialDialog listShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof MaterialDialog && d.isShowing() ? (MaterialDialog) d : null;
+    }
+
+    /** Taps that row of the list dialog on show. */
+    static void choose(int row) {
+        listShown().getRecyclerView().findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /**
+     * Puts three PNGs, 20, 30 and 40 pixels wide, in the device's gallery; opens the picture grid that the screen
+     * started with request, taps those widths' rows (then its done button, unless a tap closed it) and hands its
+     * answer back.
+     */
+    static void pickPictures(Activity screen, Intent request, int... widths) throws Exception {
+        ContentResolver gallery = screen.getContentResolver();
+        for (int w = 20; w <= 40; w += 10) {
+            ContentValues picture = new ContentValues();
+            picture.put(MediaStore.Images.Media.DISPLAY_NAME, "p" + w + ".png");
+            try (Cursor saved = gallery.query(gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture),
+                    new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                saved.moveToFirst();
+                File file = new File(saved.getString(0));
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    Bitmap.createBitmap(w, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+        }
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
+        ListView rows = (ListView) root.getChildAt(1);
+        for (int w : widths) {
+            int row = 0;
+            while (!rows.getItemAtPosition(row).toString().startsWith("p" + w)) { // the gallery adds a number to the name
+                row++;
+            }
+            rows.performItemClick(null, row, row);
+        }
+        if (!grid.isFinishing()) {
+            root.getChildAt(0).performClick();
+        }
+        shadowOf(screen).receiveResult(request, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
     }
 }

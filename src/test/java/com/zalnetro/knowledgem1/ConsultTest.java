@@ -2,53 +2,81 @@ package com.zalnetro.knowledgem1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.alibaba.fastjson.parser.Feature.SupportNonPublicField;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.fastjson.JSON;
 import com.baoyz.actionsheet.ActionSheet;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.zalnetro.knowledgem1.activity.mainConsult.*;
-import com.zalnetro.knowledgem1.entity.MainCosultVO;
-import com.zalnetro.knowledgem1.xml.UserXML;
+import com.zalnetro.knowledgem1.activity.old.ExpertsDetailActivity;
+import com.zalnetro.knowledgem1.activity.old.LoginActivity;
+import com.zalnetro.knowledgem1.activity.old.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-
 import cn.jpush.android.api.JPushInterface;
-import wendu.dsbridge.DWebView;
 
-/** Jobs 9 and 10. */
+/** Jobs 9 and 10: the consultation chat, opened from the launcher's 我的咨询, and its after-sales and evaluation pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTest extends Backend {
-    private ConsultDetailActivity open(String id, String user, String type) {
-        var vo = JSON.parseObject(server.find("consultSessions", "id", id).toString(), MainCosultVO.class, SupportNonPublicField);
-        var c = Robolectric.buildActivity(ConsultDetailActivity.class, new Intent().putExtra("vo", vo));
-        UserXML.setUserId(c.get(), user);
-        UserXML.setVal(c.get(), "userType", type);
-        return c.setup().get();
+    private static final String PUSH = "{\"content\":{\"msgType\":1,\"content\":\"好\"}}";
+    private ActivityController<MainActivity> launcher;
+
+    @Before
+    public void setUp() {
+        launcher = Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    private static void login(String name) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_et_user_name)).setText(name);
+        ((TextView) login.findViewById(R.id.login_et_user_pwd)).setText("123456");
+        login.findViewById(R.id.login_btn_login).performClick();
+        Backend.waitFor(login::isFinishing);
+    }
+
+    /** Back on the launcher, taps 我的咨询 and waits for the list or a toast. */
+    private void list() throws Exception {
+        launcher.pause().resume();
+        ShadowToast.reset();
+        ListView entries = launcher.get().findViewById(R.id.list_view);
+        int i = 0;
+        while (!"我的咨询".equals(entries.getItemAtPosition(i))) {
+            i++;
+        }
+        entries.performItemClick(null, i, i);
+        Backend.waitFor(() -> listShown() != null || ShadowToast.shownToastCount() > 0);
+    }
+
+    /** The chat on the session at that row of the list. */
+    private ConsultDetailActivity open(int row) throws Exception {
+        list();
+        choose(row);
+        return Robolectric.buildActivity(ConsultDetailActivity.class, next(launcher.get())).setup().get();
+    }
+
+    private static void push(Activity from) {
+        from.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, PUSH));
+        idle();
     }
 
     private static String text(Activity a, int id) {
@@ -68,48 +96,60 @@ public class ConsultTest extends Backend {
     }
 
     @Test
-    public void chatTextPictureAndPush() throws Exception {
-        var a = open("1", "u1", "1");
+    public void farmerListsHisSessionsAndChatsWithTextPicturesAndPushes() throws Exception {
+        list();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        push(launcher.get());
+        login("nonghu");
+        var a = open(0);
+        assertEquals("[李明, 李明 待评价, 李明 已评价, 李明 已失效]", ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems().toString());
         Backend.waitFor(() -> rows(a) == 3);
         assertEquals("2030-06-30 18:00或2次回复后问题关闭", text(a, R.id.tv_tips));
-        assertEquals("李明", text(a, R.id.tv_name));
+        assertEquals("李明 果树", text(a, R.id.tv_name) + " " + text(a, R.id.tv_area));
+        a.findViewById(R.id.layout_expert).performClick();
+        Intent expert = next(a);
         a.findViewById(R.id.tv_send).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_msg)).setText("你好");
         a.findViewById(R.id.tv_send).performClick();
         Backend.waitFor(() -> rows(a) == 4);
         a.findViewById(R.id.iv_img).performClick();
-        var item = new ImageItem();
-        item.path = a.getCacheDir() + "/a.png";
-        try (var out = new FileOutputStream(item.path)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(List.of(item))));
+        pickPictures(a, next(a), 40);
         Backend.waitFor(() -> rows(a) == 5);
         assertEquals(2, type(3));
-        a.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"content\":{\"msgType\":1,\"content\":\"好\"}}"));
-        Backend.waitFor(() -> rows(a) == 6);
+        push(a);
+        assertEquals(6, rows(a));
+        assertEquals("{\"code\":0,\"data\":\"e1\"}", call(start(ExpertsDetailActivity.class, expert), "getId", ""));
     }
 
     @Test
-    public void evaluationRequestAndStatus() throws Exception {
-        var expert = open("1", "u2", "14");
+    public void expertAsksForEvaluationAndEachStatusOpensItsEvaluationPage() throws Exception {
+        login("zhuanjia");
+        var expert = open(0);
+        assertEquals(View.VISIBLE, expert.findViewById(R.id.iv_evaluate).getVisibility());
         expert.findViewById(R.id.iv_evaluate).performClick();
         Backend.waitFor(() -> rows(expert) == 3);
         assertEquals(4, type(2));
-        String[][] cases = {{"2", "u2", "待评价", "Detail"}, {"3", "u1", "已评价", "Detail"},
-                {"4", "u1", "已失效", "Add"}, {"2", "u1", "待评价", "Add"}};
+        String[][] cases = {{"1", "待评价", "Detail", "2"}, {"2", "已评价", "Detail", "3"},
+                {"3", "已失效", "Add", "4"}, {"1", "待评价", "Add", "2"}};
         ConsultDetailActivity a = null;
+        Activity page = null;
         for (String[] c : cases) {
-            a = open(c[0], c[1], "1");
+            if (c[3].equals("3")) { // the expert's case first, then the farmer's
+                login("nonghu");
+            }
+            a = open(Integer.parseInt(c[0]));
             assertTrue(!a.findViewById(R.id.layout_bottom).isShown());
-            assertEquals(c[2], text(a, R.id.tv_status));
+            assertEquals(c[1], text(a, R.id.tv_status));
             a.findViewById(R.id.layout_bottom2).performClick();
-            var page = shadowOf(a).getNextStartedActivityForResult().intent.getComponent();
-            assertTrue(page.getClassName().endsWith("Evaluate" + c[3] + "Activity"));
+            Intent opened = shadowOf(a).getNextStartedActivityForResult().intent;
+            assertTrue(opened.getComponent().getClassName().endsWith("Evaluate" + c[2] + "Activity"));
+            page = start(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened);
+            assertEquals("{\"code\":0,\"data\":\"" + c[3] + "\"}", call(page, "getId", ""));
         }
+        call(page, "saveClose", "");
+        confirm();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         var starter = a;
         Backend.waitFor(() -> rows(starter) == 3);
         TextView request = ((RecyclerView) a.findViewById(R.id.recycler_view))
@@ -118,25 +158,29 @@ public class ConsultTest extends Backend {
         assertEquals(89, shadowOf(a).getNextStartedActivityForResult().requestCode);
         shadowOf(a).callOnActivityResult(89, Activity.RESULT_OK, null);
         Backend.waitFor(() -> request.getText().toString().contains("已评价"));
-        shadowOf(a).callOnActivityResult(90, Activity.RESULT_OK, null);
+        shadowOf(a).callOnActivityResult(90, shadowOf(page).getResultCode(), null);
         assertEquals("已评价", text(a, R.id.tv_status));
     }
 
     @Test
-    public void afterSalesHotlineAndRefund() throws Exception {
-        var a = open("1", "u1", "1");
+    public void afterSalesHotlineRefundAndItsDetail() throws Exception {
+        login("nonghu");
+        var a = open(0);
         Backend.waitFor(() -> rows(a) == 3);
         pick(a, 0);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("tel:400-800-1234", shadowOf(a).getNextStartedActivity().getDataString());
         pick(a, 1);
-        var refund = Robolectric.buildActivity(ApplyRefundActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
-        ((DWebView) refund.findViewById(R.id.dweb_view)).call("applyRefund", "{\"data\":\"无\"}");
+        var refund = start(ApplyRefundActivity.class, shadowOf(a).getNextStartedActivityForResult().intent);
+        ShadowToast.reset();
+        push(refund);
+        assertEquals(0, ShadowToast.shownToastCount());
+        call(refund, "applyRefund", "无");
         Backend.waitFor(() -> shadowOf(refund).getResultCode() == Activity.RESULT_OK);
         confirm();
         shadowOf(a).callOnActivityResult(88, shadowOf(refund).getResultCode(), shadowOf(refund).getResultIntent());
         pick(a, 1);
-        assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("consultRefundApplyId"));
+        assertEquals("{\"code\":0,\"data\":\"1\"}", call(start(ApplyRefundDetailActivity.class, next(a)), "getId", ""));
     }
 
     private static void confirm() {
@@ -149,19 +193,5 @@ public class ConsultTest extends Backend {
         idle();
         var sheet = (ActionSheet) a.getSupportFragmentManager().findFragmentByTag(ActionSheet.TAG);
         ((AlertDialog) sheet.getDialog()).getListView().performItemClick(null, index, 0);
-    }
-
-    @Test
-    public void evaluationPages() throws Exception {
-        var intent = new Intent().putExtra("consultSessionId", "2");
-        var add = Robolectric.buildActivity(ConsultEvaluateAddActivity.class, intent).setup().get();
-        DWebView web = add.findViewById(R.id.dweb_view);
-        assertTrue(web.call("getId", "{}").contains("\"data\":\"2\""));
-        web.call("saveClose", "{}");
-        confirm();
-        assertTrue(add.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        var detail = Robolectric.buildActivity(ConsultEvaluateDetailActivity.class, intent).setup().get();
-        assertTrue(((DWebView) detail.findViewById(R.id.dweb_view)).call("getId", "{}").contains("\"data\":\"2\""));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import agsrv.BackendServer;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.zalnetro.knowledgem1.activity.old.SendFeedbackActivity;
 
@@ -29,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** Job 4: feedback with up to three pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,21 +73,12 @@ public class FeedbackTest extends Backend {
 
     @Test
     public void picturesUploadInOrderLessTheDeletedOneOrShowTheFailure() throws Exception {
-        ArrayList<ImageItem> items = new ArrayList<>();
-        for (int w = 20; w <= 30; w += 10) {
-            ImageItem item = new ImageItem();
-            item.path = screen.getCacheDir() + "/p" + w + ".png";
-            try (FileOutputStream out = new FileOutputStream(item.path)) {
-                Bitmap.createBitmap(w, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            items.add(item);
-        }
         Intent picker = tap(0);
         assertEquals(3, ImagePicker.getInstance().getSelectLimit());
-        shadowOf(screen).receiveResult(picker, 1004, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        pickPictures(screen, picker, 40, 20, 30);
         send("病害图片");
         Backend.waitFor(() -> server.list("feedbacks").size() == 1);
-        assertEquals("20;30;", storedWidths());
+        assertEquals("40;20;30;", storedWidths());
 
         Intent preview = tap(0);
         ImagePreviewDelActivity del = Robolectric.buildActivity(ImagePreviewDelActivity.class, preview).setup().get();
@@ -108,6 +94,6 @@ public class FeedbackTest extends Backend {
         server = Backend.start();
         send("病害图片");
         Backend.waitFor(() -> server.list("feedbacks").size() == 1);
-        assertEquals("30;", storedWidths());
+        assertEquals("20;30;", storedWidths());
     }
 }

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import agsrv.BackendServer;
 
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.zalnetro.knowledgem1.activity.farmTrain.*;
 import com.zalnetro.knowledgem1.xml.UserXML;
 
@@ -23,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job 11: the farm-training pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,19 +71,14 @@ public class TrainTest extends Backend {
     @Test
     public void orgPictureIsUploadedAndTypeIsShown() throws Exception {
         Activity org = open(TrainOrgUpdateActivity.class, "train-org-update", "机构信息");
-        ImageItem item = new ImageItem();
-        item.path = org.getCacheDir() + "/org.png";
-        try (FileOutputStream out = new FileOutputStream(item.path)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent picked = new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(List.of(item)));
+        assertTrue(web(org).getSettings().getDomStorageEnabled()); // the chosen type travels in the pages' storage
         Intent pick = click(org, "selectImg", null);
-        shadowOf(org).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, picked);
+        pickPictures(org, pick, 20);
         Backend.waitFor(() -> js(org).startsWith("setImg"));
         assertTrue(new File(server.storeDir, js(org).replaceAll("setImg\\(\"(.*)\"\\)", "$1")).exists());
 
         server.route("/agsrv/file/upload", r -> { throw new BackendServer.Refused("上传失败"); });
-        shadowOf(org).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, picked);
+        pickPictures(org, pick, 20);
         Backend.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
 
         Intent choose = click(org, "selectTrainType", null);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 
 /** Issues 9 and 10: the farm-video pages, and editing and uploading a video. */
@@ -101,8 +103,11 @@ public class VideoTest extends Backend {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(ShareUtil.APP_URL));
         WebViewActivity guide = start(WebViewActivity.class, click(up, "toFinish", "2"));
         assertEquals("文献上传引导说明", title(guide));
-        assertEquals(System.getProperty(OkHttpUtil.SERVER_SETTING) + "/admin/agreementinfo/infoH5Content?type=3",
-                shadowOf(web(guide)).getLastLoadedUrl());
+        String page = shadowOf(web(guide)).getLastLoadedUrl();
+        assertEquals(System.getProperty(OkHttpUtil.SERVER_SETTING) + "/admin/agreementinfo/infoH5Content?type=3", page);
+        try (var in = new URL(page).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<p>上传文献："));
+        }
         call(up, "toFinish", "0");
         assertTrue(up.isFinishing());
     }
@@ -144,6 +149,10 @@ public class VideoTest extends Backend {
         assertTrue(js(edit).endsWith(",\"a.mp4\")"));
         Backend.waitFor(() -> js(edit).startsWith("setImg("));
         assertTrue(new File(server.storeDir, js(edit).substring(8, js(edit).length() - 2)).isFile());
+        String frame = js(edit);
+        pickPictures(edit, click(edit, "selectImg", ""), 30);
+        Backend.waitFor(() -> !js(edit).equals(frame));
+        assertEquals(30, BitmapFactory.decodeFile(server.storeDir + "/" + js(edit).substring(8, js(edit).length() - 2)).getWidth());
 
         call(edit, "setSignature", "sig");
         call(edit, "upload", "");

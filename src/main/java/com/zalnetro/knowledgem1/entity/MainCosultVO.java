@@ -20,20 +20,40 @@ public class MainCosultVO implements Serializable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getSessionStatus() {
         return sessionStatus;
+    }
+
+    public void setSessionStatus(String sessionStatus) {
+        this.sessionStatus = sessionStatus;
     }
 
     public String getExpertUserId() {
         return expertUserId;
     }
 
+    public void setExpertUserId(String expertUserId) {
+        this.expertUserId = expertUserId;
+    }
+
     public String getSessionStartUserId() {
         return sessionStartUserId;
     }
 
+    public void setSessionStartUserId(String sessionStartUserId) {
+        this.sessionStartUserId = sessionStartUserId;
+    }
+
     public String getExpertId() {
         return expertId;
+    }
+
+    public void setExpertId(String expertId) {
+        this.expertId = expertId;
     }
 
     public int getIsEvaluate() {
@@ -48,8 +68,16 @@ public class MainCosultVO implements Serializable {
         return isFee;
     }
 
+    public void setIsFee(String isFee) {
+        this.isFee = isFee;
+    }
+
     public String getSessionLoseValidTime() {
         return sessionLoseValidTime;
+    }
+
+    public void setSessionLoseValidTime(String sessionLoseValidTime) {
+        this.sessionLoseValidTime = sessionLoseValidTime;
     }
 
     public String getConsultRefundApplyId() {

@@ -32,7 +32,7 @@ public class ApplyRefundActivity extends BaseHtmlActivity {
                     String id = JSON.parseObject(message.obj.toString()).getJSONObject("body").getString("consultRefundApplyId");
                     setResult(RESULT_OK, new Intent().putExtra("consultRefundApplyId", id));
                     CustomDialog.nativeDialogFinish(activity, "退款申请已提交");
-                } else {
+                } else if (message.what == 1001) {
                     showToast(message.obj.toString());
                 }
                 return false;

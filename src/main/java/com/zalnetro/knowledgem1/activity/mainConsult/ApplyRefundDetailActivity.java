@@ -1,5 +1,7 @@
 package com.zalnetro.knowledgem1.activity.mainConsult;
 
+import android.webkit.JavascriptInterface;
+
 import com.zalnetro.knowledgem1.base.BaseHtmlActivity;
 
 /**
@@ -9,6 +11,7 @@ public class ApplyRefundDetailActivity extends BaseHtmlActivity {
 
     @Override
     protected void loadHtml() {
+        dwebView.addJavascriptObject(new JsApi(), null);
         loadUrl("d1-apply-refund-details");
         setTitle("退款详情");
     }
@@ -16,5 +19,13 @@ public class ApplyRefundDetailActivity extends BaseHtmlActivity {
     @Override
     public void rightOnClick() {
 
+    }
+
+    /** Bridge that gives the page the id this screen was opened with. */
+    public class JsApi {
+        @JavascriptInterface
+        public String getId(Object msg) {
+            return getIntent().getStringExtra("consultRefundApplyId");
+        }
     }
 }

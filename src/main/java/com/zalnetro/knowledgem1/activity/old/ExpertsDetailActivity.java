@@ -1,5 +1,7 @@
 package com.zalnetro.knowledgem1.activity.old;
 
+import android.webkit.JavascriptInterface;
+
 import com.zalnetro.knowledgem1.base.BaseHtmlActivity;
 
 /**
@@ -9,6 +11,7 @@ public class ExpertsDetailActivity extends BaseHtmlActivity {
 
     @Override
     protected void loadHtml() {
+        dwebView.addJavascriptObject(new JsApi(), null);
         loadUrl("experts-detail");
         setTitle("专家详情");
     }
@@ -16,5 +19,13 @@ public class ExpertsDetailActivity extends BaseHtmlActivity {
     @Override
     public void rightOnClick() {
 
+    }
+
+    /** Bridge that gives the page the id this screen was opened with. */
+    public class JsApi {
+        @JavascriptInterface
+        public String getId(Object msg) {
+            return getIntent().getStringExtra("id");
+        }
     }
 }

@@ -1,12 +1,15 @@
 package com.zalnetro.knowledgem1.activity.old;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lzy.okhttputils.model.HttpParams;
 import com.zalnetro.knowledgem1.R;
 import com.zalnetro.knowledgem1.activity.farmTrain.TrainIndexActivity;
 import com.zalnetro.knowledgem1.activity.farmTrain.TrainMyCaseActivity;
@@ -19,9 +22,14 @@ import com.zalnetro.knowledgem1.activity.farmVideo.MyWorkManageActivity;
 import com.zalnetro.knowledgem1.activity.farmVideo.PersonActivity;
 import com.zalnetro.knowledgem1.activity.farmVideo.UpdateExpertActivity;
 import com.zalnetro.knowledgem1.activity.farmVideo.VideoListActivity;
+import com.zalnetro.knowledgem1.activity.mainConsult.ConsultDetailActivity;
+import com.zalnetro.knowledgem1.activity.mainConsult.ConsultListVO;
 import com.zalnetro.knowledgem1.base.BaseActivity;
+import com.zalnetro.knowledgem1.entity.MainCosultVO;
 import com.zalnetro.knowledgem1.entity.PointVO;
+import com.zalnetro.knowledgem1.toolkit.FastJsonUtil;
 import com.zalnetro.knowledgem1.toolkit.GotoUtil;
+import com.zalnetro.knowledgem1.toolkit.OkHttpUtil;
 import com.zalnetro.knowledgem1.xml.UserXML;
 
 import java.util.List;
@@ -37,10 +45,12 @@ public class MainActivity extends BaseActivity {
             {"账号登录", LoginActivity.class},
             {"企业管理登录", LoginAdminActivity.class},
             // pay password
-            {"设置支付密码", SetPayPasswordOneActivity.class},
+            {"设置支付密码", SetPayPasswordOneActivity.class, 0},
+            {"修改支付密码", SetPayPasswordOneActivity.class, 1},
             // feedback
             {"意见反馈", SendFeedbackActivity.class},
             // consultation
+            {"我的咨询", ConsultDetailActivity.class},
             // farm training
             {"培训需求", TrainIndexActivity.class},
             {"我的成功案例", TrainMyCaseActivity.class},
@@ -98,18 +108,24 @@ public class MainActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                open((Class<?>) ENTRIES[position][1]);
+                open(ENTRIES[position]);
             }
         });
     }
 
-    private void open(Class<?> screen) {
+    private void open(Object[] entry) {
+        Class<?> screen = (Class<?>) entry[1];
         // the video entry asks for hobbies first, until they are chosen
         if (screen == VideoListActivity.class && !"1".equals(UserXML.getVal(this, "isSelectType"))) {
             screen = HobbiesSelectActivity.class;
         }
         if (screen == SetPayPasswordOneActivity.class) {
-            go(screen, "type", Integer.valueOf(0));
+            go(screen, "type", entry[2]);
+        } else if (screen == ConsultDetailActivity.class) {
+            // the chat opens on a session that the user picks from his list
+            HttpParams params = new HttpParams();
+            params.put("userId", UserXML.getUserId(this));
+            OkHttpUtil.post(this, "https://api.example/agsrv/expertconsultpay/getSessionList", "", params, mHandler, 1002, 1001);
         } else if (screen == LoginActivity.class) {
             GotoUtil.gotoForResultActivity(this, screen, 1);
         } else {
@@ -119,12 +135,37 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void setHandler() {
-
+        // 1002/1001: the consultation list or its refusal; other messages (a pushed one) are not for this screen
+        mHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                if (message.what == 1002) {
+                    callBack(message.obj);
+                } else if (message.what == 1001) {
+                    showToast(message.obj.toString());
+                }
+                return false;
+            }
+        });
     }
 
+    /** Lists the consultations by expert and status; the chosen one opens in the chat. */
     @Override
     public void callBack(Object object) {
-
+        final List<MainCosultVO> sessions = FastJsonUtil.getListBean(object.toString(), "", MainCosultVO.class);
+        List<ConsultListVO> heads = FastJsonUtil.getListBean(object.toString(), "", ConsultListVO.class);
+        String[] items = new String[sessions.size()];
+        for (int i = 0; i < items.length; i++) {
+            String status = sessions.get(i).getSessionStatus();
+            items[i] = heads.get(i).getExpertName() + ("3".equals(status) ? " 待评价"
+                    : "4".equals(status) ? " 已评价" : "5".equals(status) ? " 已失效" : "");
+        }
+        new MaterialDialog.Builder(this).title("我的咨询").items(items).itemsCallback(new MaterialDialog.ListCallback() {
+            @Override
+            public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+                go(ConsultDetailActivity.class, "vo", sessions.get(position));
+            }
+        }).show();
     }
 
     @Override
