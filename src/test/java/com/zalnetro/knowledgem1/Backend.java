@@ -109,6 +109,15 @@ public abstract class Backend {
         return String.valueOf(shadowOf(web(a)).getLastEvaluatedJavascript());
     }
 
+    /** Taps the first row of the list whose text starts with start. */
+    static void tapRow(ListView list, String start) {
+        int row = 0;
+        while (!list.getItemAtPosition(row).toString().startsWith(start)) {
+            row++;
+        }
+        list.performItemClick(null, row, row);
+    }
+
     /** The list dialog on show, or null. */
     static MaterialDialog listShown() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -144,11 +153,7 @@ public abstract class Backend {
         ViewGroup root = (ViewGroup) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
         ListView rows = (ListView) root.getChildAt(1);
         for (int w : widths) {
-            int row = 0;
-            while (!rows.getItemAtPosition(row).toString().startsWith("p" + w)) { // the gallery adds a number to the name
-                row++;
-            }
-            rows.performItemClick(null, row, row);
+            tapRow(rows, "p" + w); // the gallery adds a number to the name
         }
         if (!grid.isFinishing()) {
             root.getChildAt(0).performClick();

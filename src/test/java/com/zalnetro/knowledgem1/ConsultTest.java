@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,12 +57,7 @@ public class ConsultTest extends Backend {
     private void list() throws Exception {
         launcher.pause().resume();
         ShadowToast.reset();
-        ListView entries = launcher.get().findViewById(R.id.list_view);
-        int i = 0;
-        while (!"我的咨询".equals(entries.getItemAtPosition(i))) {
-            i++;
-        }
-        entries.performItemClick(null, i, i);
+        tapRow(launcher.get().findViewById(R.id.list_view), "我的咨询");
         Backend.waitFor(() -> listShown() != null || ShadowToast.shownToastCount() > 0);
     }
 

@@ -73,18 +73,14 @@ public class VideoTest extends Backend {
         // the launcher's video entry asks for hobbies until they are chosen
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = main.findViewById(R.id.list_view);
-        int e = 0;
-        while (!"农业视频".equals(list.getItemAtPosition(e))) {
-            e++;
-        }
-        list.performItemClick(null, e, e);
+        tapRow(list, "农业视频");
         assertEquals("HobbiesSelectActivity", opened(main));
         HobbiesSelectActivity hobbies = start(HobbiesSelectActivity.class, null);
         call(hobbies, "goVideoList", "");
         assertTrue(hobbies.isFinishing());
         assertEquals("1", UserXML.getVal(hobbies, "isSelectType"));
         assertEquals("VideoListActivity", opened(hobbies));
-        list.performItemClick(null, e, e);
+        tapRow(list, "农业视频");
         assertEquals("VideoListActivity", opened(main));
     }
 
