@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -81,6 +82,13 @@ public class ConsultTest extends Backend {
         return ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
     }
 
+    private static String content(Activity a, int row) {
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        list.scrollToPosition(row);
+        idle();
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_msg_content)).getText().toString();
+    }
+
     private int type(int i) {
         return server.find("consultSessions", "id", "1").getJSONArray("messageList").getJSONObject(i).getIntValue("msgType");
     }
@@ -102,17 +110,22 @@ public class ConsultTest extends Backend {
         assertEquals("李明 果树", text(a, R.id.tv_name) + " " + text(a, R.id.tv_area));
         a.findViewById(R.id.layout_expert).performClick();
         Intent expert = next(a);
+        open(1); // a second chat over this one, then back to this one
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
         a.findViewById(R.id.tv_send).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.et_msg)).setText("你好");
-        a.findViewById(R.id.tv_send).performClick();
-        Backend.waitFor(() -> rows(a) == 4);
+        for (String msg : new String[]{"你好", "在吗"}) { // both sent before either is confirmed
+            ((EditText) a.findViewById(R.id.et_msg)).setText(msg);
+            a.findViewById(R.id.tv_send).performClick();
+        }
+        Backend.waitFor(() -> rows(a) == 5);
+        assertEquals("你好在吗", content(a, 3) + content(a, 4));
         a.findViewById(R.id.iv_img).performClick();
         pickPictures(a, next(a), 40);
-        Backend.waitFor(() -> rows(a) == 5);
-        assertEquals(2, type(3));
+        Backend.waitFor(() -> rows(a) == 6);
+        assertEquals(2, type(4));
         push(a);
-        assertEquals(6, rows(a));
+        assertEquals(7, rows(a));
         assertEquals("{\"code\":0,\"data\":\"e1\"}", call(start(ExpertsDetailActivity.class, expert), "getId", ""));
     }
 

@@ -232,7 +232,7 @@ public class AgrVideoEditActivity extends BaseHtmlActivity implements TXUGCPubli
             videoType = msg.toString();
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
             Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-            captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.4);
+            captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
             // The camera app receives its limit in seconds: 60 for SMALL_VIDEO, otherwise 1800.
             if ("SMALL_VIDEO".equals(videoType)){
                 captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, MAX_SMALL_VIDEO_TIME);

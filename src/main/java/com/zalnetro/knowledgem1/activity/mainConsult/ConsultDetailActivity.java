@@ -46,6 +46,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okhttputils.model.HttpParams;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -66,19 +67,19 @@ public class ConsultDetailActivity extends BaseActivity {
     EditText etMsg;
     ImageView ivImg, ivEvaluate;
     /**
-     * These fields are static, so every instance shares them. Opening another detail screen
-     * replaces the session and adapter that the static getMsgStr path and the handler act on.
+     * Each screen's own session and adapter: its handler acts on them when it is mHandler, which
+     * the screen in front holds, so the static getMsgStr path reaches that screen.
      */
-    private static MainCosultVO vo;
-    private static RecyclerArrayAdapter adapter;
+    private MainCosultVO vo;
+    private RecyclerArrayAdapter adapter;
     TextView tvName, tvTitle, tvArea, tvTime, tvStatus, tvTips, tvSend;
     LinearLayout layoutExpert;
     private List<MessageVO> msgList = new ArrayList<>();
     /**
-     * Holds the last message built by addMessageInfo. It is added to the list only when the send
-     * is confirmed (10095).
+     * The messages built by addMessageInfo and not yet answered, oldest first. Each is added to
+     * the list only when its send is confirmed (10095).
      */
-    private MessageVO msg = new MessageVO();
+    private LinkedList<MessageVO> msgs = new LinkedList<>();
     private View headView;
     RecyclerView recyclerView;
     RelativeLayout layoutBottom, layoutBottom2;
@@ -247,8 +248,8 @@ public class ConsultDetailActivity extends BaseActivity {
 
                     // 推送的新消息
                     case 2001:
-                        // The pushed payload carries the message under "content". The adapter is
-                        // static and can outlive this screen, so the finishing check comes first.
+                        // The pushed payload carries the message under "content". It can reach a
+                        // screen that is closing, so the finishing check comes first.
                         MessageVO msgVO = FastJsonUtil.getBeanJ(message.obj.toString(), "content", MessageVO.class);
                         LogUtils.e(msgVO);
                         if (activity != null && !activity.isFinishing()) {
@@ -277,10 +278,11 @@ public class ConsultDetailActivity extends BaseActivity {
                     case 10095:
                         // Appends the locally built message only after the server accepts it, so a
                         // failed send never appears in the list.
-                        adapter.add(msg);
+                        adapter.add(msgs.poll());
                         recyclerView.smoothScrollToPosition(adapter.getCount());
                         break;
                     case 10096:
+                        msgs.poll();
                         showToast(message.obj.toString());
                         break;
                 }
@@ -378,9 +380,11 @@ public class ConsultDetailActivity extends BaseActivity {
     }
 
     public void addMessageInfo(int msgType, String content, Handler mHandler) {
-        // The input is cleared before sending, whatever the outcome. The caller has already read
-        // the text.
-        etMsg.setText("");
+        // A text message (1) clears the input before sending, whatever the outcome. The caller has
+        // already read the text. Pictures and evaluation requests leave a typed draft as it is.
+        if (msgType == 1) {
+            etMsg.setText("");
+        }
         HttpParams params = new HttpParams();
         params.put("sendUser", UserXML.getUserId(activity));
 
@@ -400,7 +404,7 @@ public class ConsultDetailActivity extends BaseActivity {
         params.put("consultSessionId", vo.getId());
 
         // 每条消息用新对象，避免已加入列表的消息被覆盖
-        msg = new MessageVO();
+        MessageVO msg = new MessageVO();
         msg.setMsgType(msgType);
         msg.setContent(content);
         msg.setSendUser(UserXML.getUserId(activity));
@@ -409,6 +413,7 @@ public class ConsultDetailActivity extends BaseActivity {
         msg.setSendUserImg(UserXML.getImagePath(activity));
         msg.setToUser(toUser);
         msg.setConsultSessionId(vo.getId());
+        msgs.add(msg);
 
         OkHttpUtil.post(activity, "https://api.example/agsrv/im/addMessageInfo", "", params, mHandler, 10095, 10096);
     }

@@ -110,6 +110,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void callBack(Object object) {
         userVO = FastJsonUtil.getBean(object.toString(), "body", "", UserVO.class);
+        if (userVO == null) {
+            showToast("登录失败：用户信息异常");
+            return;
+        }
         userVO.setLoginName(StringUtil.getEditText(loginEtUserName));
         userVO.setInitialPassword(EncryptUtil.SHA1(StringUtil.getEditText(loginEtUserPwd)));
         //如果用户没有注册角色，进入选择角色界面
@@ -120,10 +124,7 @@ public class LoginActivity extends BaseActivity {
             List<PointVO> pointVOList = FastJsonUtil.getListBean(object.toString(), "body", "rewardPointDetailList", PointVO.class);
 
 
-            if (userVO == null) {
-                showToast("登录失败：用户信息异常");
-                return;
-            } else if (userVO.getUserType() != null && (userVO.getUserType().equals("10") || userVO.getUserType().equals("14"))) {
+            if (userVO.getUserType() != null && (userVO.getUserType().equals("10") || userVO.getUserType().equals("14"))) {
                 showToast("登录成功");
                 // 保存用户信息
                 UserXML.setUserVO(this, userVO);
