@@ -82,11 +82,12 @@ public class ConsultTest extends Backend {
         return ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
     }
 
-    private static String content(Activity a, int row) {
+    /** The text view of the message at that row of the chat. */
+    private static TextView message(Activity a, int row) {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         list.scrollToPosition(row);
         idle();
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_msg_content)).getText().toString();
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_msg_content);
     }
 
     private int type(int i) {
@@ -119,7 +120,7 @@ public class ConsultTest extends Backend {
             a.findViewById(R.id.tv_send).performClick();
         }
         Backend.waitFor(() -> rows(a) == 5);
-        assertEquals("你好在吗", content(a, 3) + content(a, 4));
+        assertEquals("你好在吗", message(a, 3).getText().toString() + message(a, 4).getText());
         a.findViewById(R.id.iv_img).performClick();
         pickPictures(a, next(a), 40);
         Backend.waitFor(() -> rows(a) == 6);
@@ -159,8 +160,7 @@ public class ConsultTest extends Backend {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         var starter = a;
         Backend.waitFor(() -> rows(starter) == 3);
-        TextView request = ((RecyclerView) a.findViewById(R.id.recycler_view))
-                .findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_msg_content);
+        TextView request = message(a, 2);
         request.performClick();
         assertEquals(89, shadowOf(a).getNextStartedActivityForResult().requestCode);
         shadowOf(a).callOnActivityResult(89, Activity.RESULT_OK, null);
