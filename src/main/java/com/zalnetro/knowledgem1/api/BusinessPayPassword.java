@@ -21,7 +21,7 @@ public class BusinessPayPassword {
         OkHttpUtil.post(context, URL + "sendVerifyCode", "请稍候...", params, handler, 100479, 100480);
     }
 
-    public static void sendVercheckVerifyCodeifyCode(Context context, String phone, String code, Handler handler) {
+    public static void checkVerifyCode(Context context, String phone, String code, Handler handler) {
         HttpParams params = new HttpParams();
         params.put("userId", UserXML.getUserId(context));
         params.put("mobilePhone", phone);

@@ -137,7 +137,7 @@ public class SetPayPasswordOneActivity extends BaseActivity {
             showToast("请填写验证码");
             return;
         }
-        BusinessPayPassword.sendVercheckVerifyCodeifyCode(this, mPhone, mStrAuthCode, mHandler);
+        BusinessPayPassword.checkVerifyCode(this, mPhone, mStrAuthCode, mHandler);
 
     }
 
