@@ -281,7 +281,7 @@ public class AgrVideoEditActivity extends BaseHtmlActivity implements TXUGCPubli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The file chooser is matched by request code, picker results by the picker's result code,
-        // and camera capture by request 3 with -1, which is RESULT_OK.
+        // and camera capture by REQUEST_CODE_RECORD_VIDEO with RESULT_OK.
         if (requestCode == REQUESTCODE) {
             if (resultCode == RESULT_OK) {//获得视频路径
                 if ("SMALL_VIDEO".equals(videoType)){//小视频
@@ -314,7 +314,7 @@ public class AgrVideoEditActivity extends BaseHtmlActivity implements TXUGCPubli
                 BusinessFile.imageCompressAndUpload(activity, images.get(0).path, mHandler);
 
             }
-        }else if (requestCode == 3 && resultCode == -1) {
+        }else if (requestCode == REQUEST_CODE_RECORD_VIDEO && resultCode == RESULT_OK) {
 
             // Same length rules as the file chooser branch.
             if ("SMALL_VIDEO".equals(videoType)){//小视频

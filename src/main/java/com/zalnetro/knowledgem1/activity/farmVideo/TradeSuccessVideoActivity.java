@@ -2,6 +2,7 @@ package com.zalnetro.knowledgem1.activity.farmVideo;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -60,7 +61,7 @@ public class TradeSuccessVideoActivity extends BaseActivity{
         SpannableStringBuilder ts=new SpannableStringBuilder(target);
         // Applies grey #555555 at text size 28 px to characters 0 to 5 only. target must have at
         // least 6 characters, or setSpan throws IndexOutOfBoundsException.
-        ts.setSpan(new TextAppearanceSpan(null,0,28,colorStateList,null),0,6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ts.setSpan(new TextAppearanceSpan(null,Typeface.NORMAL,28,colorStateList,null),0,6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tradeSuccessTvProductName.setText(ts);
     }
     @Override

@@ -99,8 +99,8 @@ public class SendFeedbackActivity extends BaseActivity {
                     //打开预览
                     Intent intentPreview = new Intent(SendFeedbackActivity.this, ImagePreviewDelActivity.class);
                     // Preview gets the whole list plus the index that was tapped.
-                    intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickerAdapter.getImages());
-                    intentPreview.putExtra("selected_image_position", position);
+                    intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) imagePickerAdapter.getImages());
+                    intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                     startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                 } else {
                     //打开选择
@@ -145,10 +145,10 @@ public class SendFeedbackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 for(int i = 0; i < images.size(); i++){
                     filePath.add(images.get(i).path);
                 }
@@ -157,10 +157,10 @@ public class SendFeedbackActivity extends BaseActivity {
                 selectedImageList.addAll(images);
                 imagePickerAdapter.setImages(selectedImageList);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 // Preview can change the set, so both lists are rebuilt from what it returns
                 // instead of appended to.
                 filePath.clear();
