@@ -59,7 +59,7 @@ public class TrainSelectFinshActivity extends BaseHtmlActivity {
             // does nothing.
             if (msg!=null){
                 String tel = msg.toString();
-                if (!StringUtil.isStrEmpty(msg.toString())){
+                if (!StringUtil.isStrEmpty(tel)){
                     Utils.callPhone(activity,tel);
                 }
 

@@ -104,8 +104,8 @@ public class AgrVideoEditActivity extends BaseHtmlActivity implements TXUGCPubli
         // upload. onPublishComplete closes it, and so does a publish that doesn't start.
         mDialog = new Dialog(activity, R.style.NoBackGroundDialog);
         View  v = LayoutInflater.from(activity).inflate(R.layout.dialog_progress_bar,null);
-        pb = (ProgressBar) v.findViewById(R.id.progress_bar);
-        tv = (TextView) v.findViewById(R.id.textView);
+        pb = v.findViewById(R.id.progress_bar);
+        tv = v.findViewById(R.id.textView);
         mDialog.setCancelable(false); // 设置点击屏幕Dialog不消失
         mDialog.setContentView(v);
 

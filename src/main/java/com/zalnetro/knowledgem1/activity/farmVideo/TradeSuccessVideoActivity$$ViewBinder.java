@@ -1,7 +1,6 @@
 package com.zalnetro.knowledgem1.activity.farmVideo;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,9 +15,9 @@ public class TradeSuccessVideoActivity$$ViewBinder<T extends TradeSuccessVideoAc
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.trade_success_tv_product_name, "field 'tradeSuccessTvProductName'");
-    target.tradeSuccessTvProductName = (TextView) finder.castView(view, R.id.trade_success_tv_product_name, "field 'tradeSuccessTvProductName'");
+    target.tradeSuccessTvProductName = finder.castView(view, R.id.trade_success_tv_product_name, "field 'tradeSuccessTvProductName'");
     view = finder.findRequiredView(source, R.id.trade_success_tv_return_mall, "field 'tradeSuccessTvReturnMall'");
-    target.tradeSuccessTvReturnMall = (TextView) finder.castView(view, R.id.trade_success_tv_return_mall, "field 'tradeSuccessTvReturnMall'");
+    target.tradeSuccessTvReturnMall = finder.castView(view, R.id.trade_success_tv_return_mall, "field 'tradeSuccessTvReturnMall'");
   }
 
   @Override

@@ -21,23 +21,23 @@ public class ConsultDetailActivity$$ViewBinder<T extends ConsultDetailActivity> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
         target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.iv_img, "field 'ivImg'");
+        view = finder.findRequiredView(source, R.id.iv_img, "field 'ivImg'");
         target.ivImg = finder.castView(view, R.id.iv_img, "field 'ivImg'");
-        view = (View) finder.findRequiredView(source, R.id.iv_evaluate, "field 'ivEvaluate'");
+        view = finder.findRequiredView(source, R.id.iv_evaluate, "field 'ivEvaluate'");
         target.ivEvaluate = finder.castView(view, R.id.iv_evaluate, "field 'ivEvaluate'");
-        view = (View) finder.findRequiredView(source, R.id.et_msg, "field 'etMsg'");
+        view = finder.findRequiredView(source, R.id.et_msg, "field 'etMsg'");
         target.etMsg = finder.castView(view, R.id.et_msg, "field 'etMsg'");
-        view = (View) finder.findRequiredView(source, R.id.tv_send, "field 'tvSend'");
+        view = finder.findRequiredView(source, R.id.tv_send, "field 'tvSend'");
         target.tvSend = finder.castView(view, R.id.tv_send, "field 'tvSend'");
-        view = (View) finder.findRequiredView(source, R.id.layout_bottom, "field 'layoutBottom'");
+        view = finder.findRequiredView(source, R.id.layout_bottom, "field 'layoutBottom'");
         target.layoutBottom = finder.castView(view, R.id.layout_bottom, "field 'layoutBottom'");
-        view = (View) finder.findRequiredView(source, R.id.layout_bottom2, "field 'layoutBottom2'");
+        view = finder.findRequiredView(source, R.id.layout_bottom2, "field 'layoutBottom2'");
         target.layoutBottom2 = finder.castView(view, R.id.layout_bottom2, "field 'layoutBottom2'");
-        view = (View) finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
+        view = finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
         target.tvStatus = finder.castView(view, R.id.tv_status, "field 'tvStatus'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tips, "field 'tvTips'");
+        view = finder.findRequiredView(source, R.id.tv_tips, "field 'tvTips'");
         target.tvTips = finder.castView(view, R.id.tv_tips, "field 'tvTips'");
     }
 

@@ -271,7 +271,7 @@ public class ConsultDetailActivity extends BaseActivity {
                     // 图片上传失败
                     case 9907:
                         dismissDialog();
-                        showToast("" + message.obj.toString());
+                        showToast(message.obj.toString());
                         break;
 
                     // 消息发送成功

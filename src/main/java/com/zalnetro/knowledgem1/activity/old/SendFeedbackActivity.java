@@ -212,11 +212,11 @@ public class SendFeedbackActivity extends BaseActivity {
                         break;
                     case 100350:
                         dismissDialog();
-                        showToast("" + msg.obj.toString());
+                        showToast(msg.obj.toString());
                         break;
                     case 9907:
                         dismissDialog();
-                        showToast("" + msg.obj.toString());
+                        showToast(msg.obj.toString());
                 }
             }
         };

@@ -108,7 +108,7 @@ public class SetPayPasswordOneActivity extends BaseActivity {
     @Override
     public void callBack(Object object) {
         // type decides which API step two calls.
-        GotoUtil.gotoActivity(this, SetPayPasswordTwoActivity.class, true, "type", Integer.valueOf(type));
+        GotoUtil.gotoActivity(this, SetPayPasswordTwoActivity.class, true, "type", type);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.zalnetro.knowledgem1.activity.management.message;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -11,10 +10,10 @@ public class MsgDetailsActivity$$ViewBinder<T extends MsgDetailsActivity> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.layout, "field 'layout'");
-        target.layout = (LinearLayout) finder.castView(view, R.id.layout, "field 'layout'");
-        view = (View) finder.findRequiredView(source, R.id.layout_tel, "field 'layoutTel'");
-        target.layoutTel = (LinearLayout) finder.castView(view, R.id.layout_tel, "field 'layoutTel'");
+        view = finder.findRequiredView(source, R.id.layout, "field 'layout'");
+        target.layout = finder.castView(view, R.id.layout, "field 'layout'");
+        view = finder.findRequiredView(source, R.id.layout_tel, "field 'layoutTel'");
+        target.layoutTel = finder.castView(view, R.id.layout_tel, "field 'layoutTel'");
     }
 
     @Override

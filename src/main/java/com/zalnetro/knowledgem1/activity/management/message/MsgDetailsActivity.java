@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.okhttputils.model.HttpParams;
 
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,9 +112,7 @@ public class MsgDetailsActivity extends BaseActivity {
         if (!StringUtil.isStrEmpty(detail)) {
             // Rows appear in the map's iteration order, not in a fixed field order.
             Map<String, Object> map = (Map<String, Object>) JSON.parse(detail);
-            Set set = map.entrySet();
-            for (Object obj : set) {
-                Map.Entry entry = (Map.Entry) obj;
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
                 String key = String.valueOf(entry.getKey());
                 // A JSON null becomes the text "null" through String.valueOf, not an empty string.
                 String value = String.valueOf(entry.getValue());
@@ -167,8 +164,8 @@ public class MsgDetailsActivity extends BaseActivity {
                 // The parent is passed only for layout params; the row is attached by the addView
                 // below.
                 View inflate = LayoutInflater.from(this).inflate(R.layout.view_msg_details, layout, false);
-                TextView txtKey = (TextView) inflate.findViewById(R.id.tv_key);
-                TextView txtValue = (TextView) inflate.findViewById(R.id.tv_value);
+                TextView txtKey = inflate.findViewById(R.id.tv_key);
+                TextView txtValue = inflate.findViewById(R.id.tv_value);
 
                 // Keys that switchKey does not know get an empty label but still show their value.
                 txtKey.setText(switchKey(key));
