@@ -40,10 +40,10 @@ public class MyPraiseListActivity extends BaseHtmlActivity {
             // Expects msg as JSON text with "id", "title", "introduction" and "coverImg"; a
             // missing key or bad JSON throws JSONException, so no share is shown.
             try {
-                JSONObject table = new JSONObject(msg.toString());
-                String id = table.getString("id");
-                String title = table.getString("title");
-                String content = table.getString("introduction");
+                JSONObject jsonObject = new JSONObject(msg.toString());
+                String id = jsonObject.getString("id");
+                String title = jsonObject.getString("title");
+                String content = jsonObject.getString("introduction");
                 // Shares at most 30 characters of the introduction; a 45-character one is cut to
                 // its first 30.
                 if (!StringUtil.isStrEmpty(content) && content.length() > 30) {
@@ -52,7 +52,7 @@ public class MyPraiseListActivity extends BaseHtmlActivity {
                 // The id goes both into the link query and in as its own argument.
                 ShareUtil.showShare(MyPraiseListActivity.this, title, content
                         , "http://share.farmapp.example/admin/agrivideoctr/queryDetailH5?id=" + id
-                        , JointImageUrl.smallImageUrl(table.getString("coverImg")), id, "19", title);
+                        , JointImageUrl.smallImageUrl(jsonObject.getString("coverImg")), id, "19", title);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -40,10 +40,10 @@ public class MyPurchaseListActivity extends BaseHtmlActivity {
             // msg must be JSON text holding "id", "title", "introduction" and "coverImg"; if any
             // key is absent, getString throws and the share is skipped.
             try {
-                JSONObject table = new JSONObject(msg.toString());
-                String id = table.getString("id");
-                String title = table.getString("title");
-                String content = table.getString("introduction");
+                JSONObject jsonObject = new JSONObject(msg.toString());
+                String id = jsonObject.getString("id");
+                String title = jsonObject.getString("title");
+                String content = jsonObject.getString("introduction");
                 // Limits the shared text to 30 characters; an 80-character introduction keeps
                 // characters 0 to 29.
                 if (!StringUtil.isStrEmpty(content) && content.length() > 30) {
@@ -52,7 +52,7 @@ public class MyPurchaseListActivity extends BaseHtmlActivity {
                 // The id is used twice: appended to the share link and passed separately.
                 ShareUtil.showShare(MyPurchaseListActivity.this, title, content
                         , "http://share.farmapp.example/admin/agrivideoctr/queryDetailH5?id=" + id
-                        , JointImageUrl.smallImageUrl(table.getString("coverImg")), id, "19", title);
+                        , JointImageUrl.smallImageUrl(jsonObject.getString("coverImg")), id, "19", title);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -45,10 +45,10 @@ public class PersonActivity extends BaseHtmlActivity {
             try {
                 // Parses msg as JSON text that must carry "id", "title", "introduction" and
                 // "coverImg"; any absent key throws JSONException and no share appears.
-                JSONObject table = new JSONObject(msg.toString());
-                String id = table.getString("id");
-                String title = table.getString("title");
-                String content = table.getString("introduction");
+                JSONObject jsonObject = new JSONObject(msg.toString());
+                String id = jsonObject.getString("id");
+                String title = jsonObject.getString("title");
+                String content = jsonObject.getString("introduction");
                 // Only the first 30 characters are shared; a 50-character introduction loses its
                 // last 20.
                 if (!StringUtil.isStrEmpty(content) && content.length() > 30) {
@@ -57,7 +57,7 @@ public class PersonActivity extends BaseHtmlActivity {
                 // The id serves as the query value in the share link and as a separate argument.
                 ShareUtil.showShare(PersonActivity.this, title, content
                         , "http://share.farmapp.example/admin/agrivideoctr/queryDetailH5?id=" + id
-                        , JointImageUrl.smallImageUrl(table.getString("coverImg")), id, "19", title);
+                        , JointImageUrl.smallImageUrl(jsonObject.getString("coverImg")), id, "19", title);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -99,12 +99,12 @@ public class MsgDetailsActivity extends BaseActivity {
         try {
             JSONObject jsonObject = new JSONObject(o.toString());
             String body = jsonObject.getString("body");
-            JSONObject jsonObject1 = new JSONObject(body);
+            JSONObject bodyObject = new JSONObject(body);
             // detail is assigned before mobilePhone is read, so a missing phone field still leaves
             // the rows rendered, with tel left empty.
-            detail = jsonObject1.getString("messageDetailVO");
-            JSONObject jsonObject2 = new JSONObject(detail);
-            tel = jsonObject2.getString("mobilePhone");
+            detail = bodyObject.getString("messageDetailVO");
+            JSONObject detailObject = new JSONObject(detail);
+            tel = detailObject.getString("mobilePhone");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -163,16 +163,16 @@ public class MsgDetailsActivity extends BaseActivity {
 
                 // The parent is passed only for layout params; the row is attached by the addView
                 // below.
-                View inflate = LayoutInflater.from(this).inflate(R.layout.view_msg_details, layout, false);
-                TextView txtKey = inflate.findViewById(R.id.tv_key);
-                TextView txtValue = inflate.findViewById(R.id.tv_value);
+                View row = LayoutInflater.from(this).inflate(R.layout.view_msg_details, layout, false);
+                TextView txtKey = row.findViewById(R.id.tv_key);
+                TextView txtValue = row.findViewById(R.id.tv_value);
 
                 // Keys that switchKey does not know get an empty label but still show their value.
                 txtKey.setText(switchKey(key));
                 txtValue.setText(value);
                 // Rows are only appended, never cleared, so each further callBack adds another
                 // full set.
-                layout.addView(inflate);
+                layout.addView(row);
             }
             // Shown whenever a detail was parsed, even if tel is empty.
             layoutTel.setVisibility(View.VISIBLE);
