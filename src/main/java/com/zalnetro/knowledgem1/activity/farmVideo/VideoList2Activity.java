@@ -16,14 +16,14 @@ import org.json.JSONObject;
 
 public class VideoList2Activity extends BaseHtmlActivity {
 
-    private String json ="";
+    private String title ="";
     @Override
     protected void loadHtml() {
         // Title text sent by TypeChooseActivity under "msg". If the extra is absent, this is null.
-        json = (String) getIntent().getSerializableExtra("msg");
+        title = (String) getIntent().getSerializableExtra("msg");
         dwebView.addJavascriptObject(new JsApi(),null);
         loadUrl("video-video-list2");
-        setTitle(json );
+        setTitle(title );
     }
 
     @Override
